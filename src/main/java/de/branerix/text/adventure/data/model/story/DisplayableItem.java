@@ -1,0 +1,7 @@
+package de.branerix.text.adventure.data.model.story;
+
+/**
+ * Marker type with no methods. Implementers share nothing but this common type.
+ */
+public interface DisplayableItem {
+}

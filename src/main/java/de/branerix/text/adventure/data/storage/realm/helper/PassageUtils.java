@@ -1,0 +1,116 @@
+package de.branerix.text.adventure.data.storage.realm.helper;
+
+import android.text.TextUtils;
+
+import de.branerix.text.adventure.R;
+import de.branerix.text.adventure.data.storage.LocalUser;
+import de.branerix.text.adventure.data.storage.realm.RealmConfig;
+import de.branerix.text.adventure.data.storage.realm.model.Link;
+import de.branerix.text.adventure.data.storage.realm.model.Passage;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+
+public class PassageUtils {
+
+	private static final String TAG = "PassageUtils";
+
+	/**
+	 * True with exactly one action, or when a visited-passage condition chooses the next link.
+	 */
+	public static boolean hasOneNextPassageLink(Passage passage) {
+		return passage.actions.size() == 1 || !TextUtils.isEmpty(passage.conditionPassageVisited);
+	}
+
+	/**
+	 * A decision is needed with two or more actions, or with a single action that has decision
+	 * text.
+	 */
+	public static boolean requiresUserDecision(RealmList<Link> actions) {
+		return actions.size() > 1 || (actions.size() == 1 && !TextUtils.isEmpty(actions.get(0).decisionText));
+	}
+
+	/**
+	 * Simple way to get the next passage, only to use if we know that there is not more than one link to the next passage.
+	 * Returns null if there is no such single link.
+	 */
+	public static String getNextPassageSingleLink(Passage passage) {
+		// A single action without decision text leads straight on. Otherwise only a
+		// visited-passage condition can choose the next passage.
+		if(requiresUserDecision(passage.actions) || passage.actions.size() != 1) {
+			if(!TextUtils.isEmpty(passage.conditionPassageVisited)) {
+				// The condition holds when a Passage with that name exists in the user story
+				// Realm.
+				return Realm.getInstance(RealmConfig.getUserStoryRealmConfiguration()).where(Passage.class)
+						.equalTo("name", passage.conditionPassageVisited).count() > 0 ? passage.conditionLinkTrue : passage.conditionLinkFalse;
+			} else {
+				return null;
+			}
+		} else {
+			return passage.actions.get(0).link;
+		}
+	}
+
+	public static boolean isGameOver(String link) {
+		// The link values "good" and "bad" mark an ending. Null or empty is never an ending.
+		return !TextUtils.isEmpty(link) && (link.equals("good") || link.equals("bad"));
+	}
+
+	public static boolean isGoodEndingGameOver(String link) {
+		return link.equals("good") && !link.equals("bad");
+	}
+
+	public static boolean isUser(String tag) {
+		return tag.toLowerCase().equals("player");
+	}
+
+	/**
+	 * Total wait in ms. For example, delays of 2, 1 and 3 s give 6000 ms.
+	 */
+	public static long getPassageWaitingTime(Passage passage) {
+		return getNextMessage(passage.nextMessageDelay) + getThinkingTime(passage.thinkingTime) + getTypingTime(passage.typingTime);
+	}
+
+	public static long getTypingTime(int typingTime) {
+		return getTime(typingTime);
+	}
+
+	public static long getThinkingTime(int thinkingTime) {
+		return getTime(thinkingTime);
+	}
+
+	public static long getNextMessage(int nextMessage) {
+		// With game pause enabled, the configured delay is replaced by a fixed 5 s (5000 ms).
+		return getTime((LocalUser.isGamePauseEnabled() ? 5 : nextMessage));
+	}
+
+	public static long getTimeOverDecision(int stepperTime) {
+		return timeSecondsToMs(stepperTime);
+	}
+
+	public static long getMessageIsRead(int readIndicator) {
+		return getTime(readIndicator);
+	}
+
+	private static long getTime(int timeInSeconds) {
+		return timeSecondsToMs(timeInSeconds);
+	}
+
+	private static long timeSecondsToMs(int timeInSeconds) {
+		// Multiplied in int before widening to long: 3 s gives 3000 ms. Inputs above 2147483 s
+		// wrap.
+		return timeInSeconds * 1000;
+	}
+
+	public static int getStartPid(int pid) {
+		return pid;
+	}
+
+	public static int getCharacterNameColor(String character) {
+		if(character.equals("Phil")) {
+			return R.color.global_yellow;
+		} else {
+			return R.color.character_color;
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package de.branerix.text.adventure.data.storage.realm.helper;
+
+import com.common.android.utils.logging.Logger;
+
+import de.branerix.text.adventure.data.storage.realm.RealmConfig;
+import de.branerix.text.adventure.data.storage.realm.model.DebugLog;
+
+import io.realm.Realm;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+public class RealmLogHelper {
+
+	/**
+	 * Prints the trace to stderr, then stores its full text as a debug log entry.
+	 */
+	public static void log(String tag, Throwable throwable) {
+		throwable.printStackTrace();
+
+		StringWriter errors = new StringWriter();
+		throwable.printStackTrace(new PrintWriter(errors));
+
+		logMessage(tag, errors.toString());
+	}
+
+	public static void logMessage(String tag, String message) {
+		Logger.e(tag, message);
+
+		// Frame 3 is taken as the calling frame. Only the simple class name is kept, so "a.b.Foo"
+		// becomes "Foo".
+		String callingPackage = Thread.currentThread().getStackTrace()[3].getClassName();
+		callingPackage = callingPackage.substring(callingPackage.lastIndexOf(".") + 1);
+
+		String callingMethod = Thread.currentThread().getStackTrace()[3].getMethodName();
+
+		String callingLine = Thread.currentThread().getStackTrace()[3].getLineNumber() + "";
+
+		String line = callingPackage + "." + callingMethod + "():" + callingLine;
+
+		// Each call opens the debug Realm, writes one entry in its own transaction and closes the
+		// Realm again.
+		Realm realm = Realm.getInstance(RealmConfig.getDebugRealmConfiguration());
+		final DebugLog debugLog = new DebugLog().setTag(tag).setMessage(message).setLine(line);
+		realm.executeTransaction(realm1 -> {
+			DebugLog cp = realm1.copyToRealm(debugLog);
+		});
+
+		realm.close();
+	}
+}
