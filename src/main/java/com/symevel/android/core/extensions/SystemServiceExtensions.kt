@@ -33,6 +33,7 @@ import android.view.WindowManager
 import android.view.accessibility.AccessibilityManager
 import android.view.inputmethod.InputMethodManager
 import android.view.textservice.TextServicesManager
+import com.common.android.utils.ContextHelper
 
 /**
  * [AccessibilityManager] system service

@@ -39,7 +39,7 @@ public class ImprintFragment extends BaseFragment {
     public static ImprintFragment newInstance() {
         ImprintFragment fragment = new ImprintFragment();
         // Gives the fragment an empty argument bundle.
-        fragment.setArgument(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 

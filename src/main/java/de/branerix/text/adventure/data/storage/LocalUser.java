@@ -5,8 +5,7 @@ import android.app.Application;
 import com.common.android.utils.extensions.LocaleExtensions;
 import com.common.android.utils.logging.Logger;
 import com.orhanobut.hawk.Hawk;
-import com.orhanobut.hawk.HawkBuilder;
-import com.orhanobut.hawk.LogLevel;
+import com.orhanobut.hawk.NoEncryption;
 
 import java.util.Locale;
 
@@ -44,15 +43,14 @@ public class LocalUser {
      * Removes every Hawk entry, not just the keys listed in this class.
      */
     public static void clear() {
-        Hawk.clear();
+        Hawk.deleteAll();
     }
 
     public static void with(Application app) {
-        // Values are kept in shared preferences without encryption, with Hawk logging turned off.
+        // Values are kept in shared preferences without encryption, with Hawk logging turned off
+        // (shared-preference storage and no logging are Hawk's defaults).
         Hawk.init(app)
-                .setEncryptionMethod(HawkBuilder.EncryptionMethod.NO_ENCRYPTION)
-                .setStorage(HawkBuilder.newSharedPrefStorage(app))
-                .setLogLevel(LogLevel.NONE)
+                .setEncryption(new NoEncryption())
                 .build();
     }
 

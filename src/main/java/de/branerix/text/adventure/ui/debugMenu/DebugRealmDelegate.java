@@ -37,13 +37,13 @@ public class DebugRealmDelegate extends AdapterDelegate<List<RealmObject>> {
         // The cast holds because isForViewType accepted this position only for a DebugLog.
         DebugLog debugLog = (DebugLog) items.get(position);
         StringBuilder tag = new StringBuilder();
-        tag.append(" 1. ").append(debugLog.tag)
+        tag.append(" 1. ").append(debugLog.realmGet$tag())
                 .append("  \n")
-                .append("2. ").append(debugLog.message)
+                .append("2. ").append(debugLog.realmGet$message())
                 .append("  \n")
-                .append("3. ").append(debugLog.line)
+                .append("3. ").append(debugLog.realmGet$line())
                 .append("  \n")
-                .append("4.  ").append(debugLog.other);
+                .append("4.  ").append(debugLog.realmGet$other());
         ((MVH) holder).textView.setText(tag.toString());
     }
 

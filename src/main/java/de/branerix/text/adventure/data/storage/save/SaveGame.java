@@ -38,9 +38,9 @@ public class SaveGame
         {
             dataCollection.savedPassages.add(
                     new SavePassage(
-                            passage.name,
-                            passage.timestamp,
-                            passage.itemPosition
+                            passage.realmGet$name(),
+                            passage.realmGet$timestamp(),
+                            passage.realmGet$itemPosition()
                     )
             );
         }

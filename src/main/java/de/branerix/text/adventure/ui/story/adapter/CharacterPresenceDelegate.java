@@ -52,7 +52,7 @@ public class CharacterPresenceDelegate extends AdapterDelegate<List<DisplayableI
 
         CharacterPresenceViewHolder(View itemView) {
             super(itemView);
-            content = itemView.findViewById(com.google.android.material.R.id.content);
+            content = itemView.findViewById(R.id.content);
         }
     }
 }

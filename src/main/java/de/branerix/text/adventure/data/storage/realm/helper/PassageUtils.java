@@ -19,7 +19,7 @@ public class PassageUtils {
 	 * True with exactly one action, or when a visited-passage condition chooses the next link.
 	 */
 	public static boolean hasOneNextPassageLink(Passage passage) {
-		return passage.actions.size() == 1 || !TextUtils.isEmpty(passage.conditionPassageVisited);
+		return passage.realmGet$actions().size() == 1 || !TextUtils.isEmpty(passage.realmGet$conditionPassageVisited());
 	}
 
 	/**
@@ -27,7 +27,7 @@ public class PassageUtils {
 	 * text.
 	 */
 	public static boolean requiresUserDecision(RealmList<Link> actions) {
-		return actions.size() > 1 || (actions.size() == 1 && !TextUtils.isEmpty(actions.get(0).decisionText));
+		return actions.size() > 1 || (actions.size() == 1 && !TextUtils.isEmpty(actions.get(0).realmGet$decisionText()));
 	}
 
 	/**
@@ -37,17 +37,17 @@ public class PassageUtils {
 	public static String getNextPassageSingleLink(Passage passage) {
 		// A single action without decision text leads straight on. Otherwise only a
 		// visited-passage condition can choose the next passage.
-		if(requiresUserDecision(passage.actions) || passage.actions.size() != 1) {
-			if(!TextUtils.isEmpty(passage.conditionPassageVisited)) {
+		if(requiresUserDecision(passage.realmGet$actions()) || passage.realmGet$actions().size() != 1) {
+			if(!TextUtils.isEmpty(passage.realmGet$conditionPassageVisited())) {
 				// The condition holds when a Passage with that name exists in the user story
 				// Realm.
 				return Realm.getInstance(RealmConfig.getUserStoryRealmConfiguration()).where(Passage.class)
-						.equalTo("name", passage.conditionPassageVisited).count() > 0 ? passage.conditionLinkTrue : passage.conditionLinkFalse;
+						.equalTo("name", passage.realmGet$conditionPassageVisited()).count() > 0 ? passage.realmGet$conditionLinkTrue() : passage.realmGet$conditionLinkFalse();
 			} else {
 				return null;
 			}
 		} else {
-			return passage.actions.get(0).link;
+			return passage.realmGet$actions().get(0).realmGet$link();
 		}
 	}
 
@@ -68,7 +68,7 @@ public class PassageUtils {
 	 * Total wait in ms. For example, delays of 2, 1 and 3 s give 6000 ms.
 	 */
 	public static long getPassageWaitingTime(Passage passage) {
-		return getNextMessage(passage.nextMessageDelay) + getThinkingTime(passage.thinkingTime) + getTypingTime(passage.typingTime);
+		return getNextMessage(passage.realmGet$nextMessageDelay()) + getThinkingTime(passage.realmGet$thinkingTime()) + getTypingTime(passage.realmGet$typingTime());
 	}
 
 	public static long getTypingTime(int typingTime) {

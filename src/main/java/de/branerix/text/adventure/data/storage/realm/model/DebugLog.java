@@ -1,11 +1,12 @@
 package de.branerix.text.adventure.data.storage.realm.model;
 
+import io.realm.DebugLogRealmProxyInterface;
 import io.realm.RealmObject;
 
 /**
  * No primary key, so each copyToRealm adds a new entry.
  */
-public class DebugLog extends RealmObject {
+public class DebugLog extends RealmObject implements DebugLogRealmProxyInterface {
 
 	public String tag;
 	public String message;
@@ -19,20 +20,20 @@ public class DebugLog extends RealmObject {
 	public static final String TIMESTAMP_FIELD = "timestamp";
 
 	public String getTag() {
-		return tag;
+		return realmGet$tag();
 	}
 
 	public DebugLog setTag(String tag) {
-		this.tag = tag;
+		realmSet$tag(tag);
 		return this;
 	}
 
 	public String getMessage() {
-		return message;
+		return realmGet$message();
 	}
 
 	public DebugLog setMessage(String message) {
-		this.message = message;
+		realmSet$message(message);
 		// Setting the message also stamps the current time. Calling setTimestamp afterwards
 		// overrides that time.
 		setTimestamp(System.currentTimeMillis());
@@ -40,39 +41,92 @@ public class DebugLog extends RealmObject {
 	}
 
 	public String getLine() {
-		return line;
+		return realmGet$line();
 	}
 
 	public DebugLog setLine(String line) {
-		this.line = line;
+		realmSet$line(line);
 		return this;
 	}
 
 	public String getOther() {
-		return other;
+		return realmGet$other();
 	}
 
 	public DebugLog setOther(String other) {
-		this.other = other;
+		realmSet$other(other);
 		return this;
 	}
 
 	public long getTimestamp() {
-		return timestamp;
+		return realmGet$timestamp();
 	}
 
 	public DebugLog setTimestamp(long timestamp) {
-		this.timestamp = timestamp;
+		realmSet$timestamp(timestamp);
 		return this;
 	}
 
 	@Override
 	public String toString() {
 		return "DebugLog{" +
-				"tag='" + tag + '\'' +
-				", message='" + message + '\'' +
-				", line='" + line + '\'' +
-				", other='" + other + '\'' +
+				"tag='" + realmGet$tag() + '\'' +
+				", message='" + realmGet$message() + '\'' +
+				", line='" + realmGet$line() + '\'' +
+				", other='" + realmGet$other() + '\'' +
 				'}';
+	}
+
+	// What Realm's bytecode transformer adds to a model class: the accessors of its fields. A managed
+	// object (its generated proxy) overrides them to read and write its row.
+
+	@Override
+	public String realmGet$tag() {
+		return tag;
+	}
+
+	@Override
+	public void realmSet$tag(String value) {
+		tag = value;
+	}
+
+	@Override
+	public String realmGet$message() {
+		return message;
+	}
+
+	@Override
+	public void realmSet$message(String value) {
+		message = value;
+	}
+
+	@Override
+	public String realmGet$line() {
+		return line;
+	}
+
+	@Override
+	public void realmSet$line(String value) {
+		line = value;
+	}
+
+	@Override
+	public String realmGet$other() {
+		return other;
+	}
+
+	@Override
+	public void realmSet$other(String value) {
+		other = value;
+	}
+
+	@Override
+	public long realmGet$timestamp() {
+		return timestamp;
+	}
+
+	@Override
+	public void realmSet$timestamp(long value) {
+		timestamp = value;
 	}
 }

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import de.branerix.text.adventure.data.storage.realm.helper.LinkListParcelConverter;
 
 import io.realm.PassageRealmProxy;
+import io.realm.PassageRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
@@ -17,7 +18,7 @@ import org.parceler.ParcelPropertyConverter;
  * lets managed instances be wrapped as well as plain ones.
  */
 @Parcel(value = Parcel.Serialization.BEAN,analyze = { Passage.class }, implementations = { PassageRealmProxy.class } )
-public class Passage extends RealmObject {
+public class Passage extends RealmObject implements PassageRealmProxyInterface {
 
   // Each string must equal the field it names, e.g. POSITION is "itemPosition", not "position".
   // Renaming a field means changing its constant too, or lookups by that name fail at runtime.
@@ -65,215 +66,215 @@ public class Passage extends RealmObject {
   }
 
   public String getText() {
-    return text;
+    return realmGet$text();
   }
 
   // Setters return this so calls can be chained. None of them check or copy the argument, and the
   // public fields can still be written directly, bypassing them.
   public Passage setText(String text) {
-    this.text = text;
+    realmSet$text(text);
     return this;
   }
 
   public RealmList<Link> getActions() {
-    return actions;
+    return realmGet$actions();
   }
 
   // Parceler has no built-in handling for RealmList. This converter on the setter gives the
   // actions list its parcel form.
   @ParcelPropertyConverter(LinkListParcelConverter.class)
   public Passage setActions(RealmList<Link> actions) {
-    this.actions = actions;
+    realmSet$actions(actions);
     return this;
   }
 
   public String getName() {
-    return name;
+    return realmGet$name();
   }
 
   public Passage setName(String name) {
-    this.name = name;
+    realmSet$name(name);
     return this;
   }
 
   public long getPid() {
-    return pid;
+    return realmGet$pid();
   }
 
   public Passage setPid(long pid) {
-    this.pid = pid;
+    realmSet$pid(pid);
     return this;
   }
 
   public String getSender() {
-    return sender;
+    return realmGet$sender();
   }
 
   public Passage setSender(String sender) {
-    this.sender = sender;
+    realmSet$sender(sender);
     return this;
   }
 
   public int getTypingTime() {
-    return typingTime;
+    return realmGet$typingTime();
   }
 
   public Passage setTypingTime(int typingTime) {
-    this.typingTime = typingTime;
+    realmSet$typingTime(typingTime);
     return this;
   }
 
   public int getThinkingTime() {
-    return thinkingTime;
+    return realmGet$thinkingTime();
   }
 
   public Passage setThinkingTime(int thinkingTime) {
-    this.thinkingTime = thinkingTime;
+    realmSet$thinkingTime(thinkingTime);
     return this;
   }
 
   public String getCharacterStatusOnline() {
-    return characterStatusOnline;
+    return realmGet$characterStatusOnline();
   }
 
   public Passage setCharacterStatusOnline(String statusOnline) {
-    this.characterStatusOnline = statusOnline;
+    realmSet$characterStatusOnline(statusOnline);
     return this;
   }
 
   public String getCharacterStatusOffline() {
-    return characterStatusOffline;
+    return realmGet$characterStatusOffline();
   }
 
   public Passage setCharacterStatusOffline(String statusOffline) {
-    characterStatusOffline = statusOffline;
+    realmSet$characterStatusOffline(statusOffline);
     return this;
   }
 
   public int getDecisionTimer() {
-    return decisionTimer;
+    return realmGet$decisionTimer();
   }
 
   // The value is stored as given, with no range check; zero and negative values pass through.
   public Passage setDecisionTimer(int minute) {
-    decisionTimer = minute;
+    realmSet$decisionTimer(minute);
     return this;
   }
 
   public String getDefaultDecisionLink() {
-    return defaultDecisionLink;
+    return realmGet$defaultDecisionLink();
   }
 
   public Passage setDefaultDecisionLink(String linkId) {
-    defaultDecisionLink = linkId;
+    realmSet$defaultDecisionLink(linkId);
     return this;
   }
 
   public int getNextMessageDelay() {
-    return nextMessageDelay;
+    return realmGet$nextMessageDelay();
   }
 
   public Passage setNextMessageDelay(int nextMessageDelay) {
-    this.nextMessageDelay = nextMessageDelay;
+    realmSet$nextMessageDelay(nextMessageDelay);
     return this;
   }
 
   public String getUserJoined() {
-    return userJoined;
+    return realmGet$userJoined();
   }
 
   public Passage setUserJoined(String userJoined) {
-    this.userJoined = userJoined;
+    realmSet$userJoined(userJoined);
     return this;
   }
 
   public String getUserLeft() {
-    return userLeft;
+    return realmGet$userLeft();
   }
 
   public Passage setUserLeft(String userLeft) {
-    this.userLeft = userLeft;
+    realmSet$userLeft(userLeft);
     return this;
   }
 
   public String getGameOver() {
-    return gameOver;
+    return realmGet$gameOver();
   }
 
   public Passage setGameOver(String gameOver) {
-    this.gameOver = gameOver;
+    realmSet$gameOver(gameOver);
     return this;
   }
 
   public String getCheckPointName() {
-    return checkPointName;
+    return realmGet$checkPointName();
   }
 
   public Passage setCheckPointName(String checkPointName) {
-    this.checkPointName = checkPointName;
+    realmSet$checkPointName(checkPointName);
     return this;
   }
 
   public String getFileName() {
-    return fileName;
+    return realmGet$fileName();
   }
 
   public Passage setFileName(String fileName) {
-    this.fileName = fileName;
+    realmSet$fileName(fileName);
     return this;
   }
 
   public int getTimeMessageIsRead() {
-    return timeMessageIsRead;
+    return realmGet$timeMessageIsRead();
   }
 
   public Passage setTimeMessageIsRead(int timeMessageIsRead) {
-    this.timeMessageIsRead = timeMessageIsRead;
+    realmSet$timeMessageIsRead(timeMessageIsRead);
     return this;
   }
 
   public String getTimestamp() {
-    return timestamp;
+    return realmGet$timestamp();
   }
 
   public Passage setTimestamp(String timestamp) {
-    this.timestamp = timestamp;
+    realmSet$timestamp(timestamp);
     return this;
   }
 
   public long getItemPosition() {
-    return itemPosition;
+    return realmGet$itemPosition();
   }
 
   public Passage setItemPosition(long itemPosition) {
-    this.itemPosition = itemPosition;
+    realmSet$itemPosition(itemPosition);
     return this;
   }
 
   public String getConditionPassageVisited() {
-    return conditionPassageVisited;
+    return realmGet$conditionPassageVisited();
   }
 
   public Passage setConditionPassageVisited(String conditionPassageVisited) {
-    this.conditionPassageVisited = conditionPassageVisited;
+    realmSet$conditionPassageVisited(conditionPassageVisited);
     return this;
   }
 
   public String getConditionLinkTrue() {
-    return conditionLinkTrue;
+    return realmGet$conditionLinkTrue();
   }
 
   public Passage setConditionLinkTrue(String conditionLinkTrue) {
-    this.conditionLinkTrue = conditionLinkTrue;
+    realmSet$conditionLinkTrue(conditionLinkTrue);
     return this;
   }
 
   public String getConditionLinkFalse() {
-    return conditionLinkFalse;
+    return realmGet$conditionLinkFalse();
   }
 
   public Passage setConditionLinkFalse(String conditionLinkFalse) {
-    this.conditionLinkFalse = conditionLinkFalse;
+    realmSet$conditionLinkFalse(conditionLinkFalse);
     return this;
   }
 
@@ -282,67 +283,310 @@ public class Passage extends RealmObject {
   @Override public String toString() {
     return "Passage{"
         + "timestamp='"
-        + timestamp
+        + realmGet$timestamp()
         + '\''
         + ", isRead="
-        + isRead
+        + realmGet$isRead()
         + ", itemPosition="
-        + itemPosition
+        + realmGet$itemPosition()
         + ", text='"
-        + text
+        + realmGet$text()
         + '\''
         + ", actions="
-        + actions.size()
+        + realmGet$actions().size()
         + ", name='"
-        + name
+        + realmGet$name()
         + '\''
         + ", pid="
-        + pid
+        + realmGet$pid()
         + ", sender='"
-        + sender
+        + realmGet$sender()
         + '\''
         + ", fileName='"
-        + fileName
+        + realmGet$fileName()
         + '\''
         + ", typingTime="
-        + typingTime
+        + realmGet$typingTime()
         + ", thinkingTime="
-        + thinkingTime
+        + realmGet$thinkingTime()
         + ", characterStatusOnline='"
-        + characterStatusOnline
+        + realmGet$characterStatusOnline()
         + '\''
         + ", characterStatusOffline='"
-        + characterStatusOffline
+        + realmGet$characterStatusOffline()
         + '\''
         + ", decisionTimer="
-        + decisionTimer
+        + realmGet$decisionTimer()
         + ", defaultDecisionLink='"
-        + defaultDecisionLink
+        + realmGet$defaultDecisionLink()
         + '\''
         + ", timeMessageIsRead="
-        + timeMessageIsRead
+        + realmGet$timeMessageIsRead()
         + ", nextMessageDelay="
-        + nextMessageDelay
+        + realmGet$nextMessageDelay()
         + ", userJoined='"
-        + userJoined
+        + realmGet$userJoined()
         + '\''
         + ", userLeft='"
-        + userLeft
+        + realmGet$userLeft()
         + '\''
         + ", gameOver="
-        + gameOver
+        + realmGet$gameOver()
         + ", checkPointName='"
-        + checkPointName
+        + realmGet$checkPointName()
         + '\''
         + ", conditionPassageVisited='"
-        + conditionPassageVisited
+        + realmGet$conditionPassageVisited()
         + '\''
         + ", conditionLinkTrue='"
-        + conditionLinkTrue
+        + realmGet$conditionLinkTrue()
         + '\''
         + ", conditionLinkFalse='"
-        + conditionLinkFalse
+        + realmGet$conditionLinkFalse()
         + '\''
         + '}';
+  }
+
+  // What Realm's bytecode transformer adds to a model class: the accessors of its fields. A managed
+  // object (its generated proxy) overrides them to read and write its row.
+
+  @Override
+  public String realmGet$timestamp() {
+    return timestamp;
+  }
+
+  @Override
+  public void realmSet$timestamp(String value) {
+    timestamp = value;
+  }
+
+  @Override
+  public boolean realmGet$isRead() {
+    return isRead;
+  }
+
+  @Override
+  public void realmSet$isRead(boolean value) {
+    isRead = value;
+  }
+
+  @Override
+  public long realmGet$itemPosition() {
+    return itemPosition;
+  }
+
+  @Override
+  public void realmSet$itemPosition(long value) {
+    itemPosition = value;
+  }
+
+  @Override
+  public String realmGet$text() {
+    return text;
+  }
+
+  @Override
+  public void realmSet$text(String value) {
+    text = value;
+  }
+
+  @Override
+  public RealmList<Link> realmGet$actions() {
+    return actions;
+  }
+
+  @Override
+  public void realmSet$actions(RealmList<Link> value) {
+    actions = value;
+  }
+
+  @Override
+  public String realmGet$name() {
+    return name;
+  }
+
+  @Override
+  public void realmSet$name(String value) {
+    name = value;
+  }
+
+  @Override
+  public long realmGet$pid() {
+    return pid;
+  }
+
+  @Override
+  public void realmSet$pid(long value) {
+    pid = value;
+  }
+
+  @Override
+  public String realmGet$sender() {
+    return sender;
+  }
+
+  @Override
+  public void realmSet$sender(String value) {
+    sender = value;
+  }
+
+  @Override
+  public String realmGet$fileName() {
+    return fileName;
+  }
+
+  @Override
+  public void realmSet$fileName(String value) {
+    fileName = value;
+  }
+
+  @Override
+  public int realmGet$typingTime() {
+    return typingTime;
+  }
+
+  @Override
+  public void realmSet$typingTime(int value) {
+    typingTime = value;
+  }
+
+  @Override
+  public int realmGet$thinkingTime() {
+    return thinkingTime;
+  }
+
+  @Override
+  public void realmSet$thinkingTime(int value) {
+    thinkingTime = value;
+  }
+
+  @Override
+  public String realmGet$characterStatusOnline() {
+    return characterStatusOnline;
+  }
+
+  @Override
+  public void realmSet$characterStatusOnline(String value) {
+    characterStatusOnline = value;
+  }
+
+  @Override
+  public String realmGet$characterStatusOffline() {
+    return characterStatusOffline;
+  }
+
+  @Override
+  public void realmSet$characterStatusOffline(String value) {
+    characterStatusOffline = value;
+  }
+
+  @Override
+  public int realmGet$decisionTimer() {
+    return decisionTimer;
+  }
+
+  @Override
+  public void realmSet$decisionTimer(int value) {
+    decisionTimer = value;
+  }
+
+  @Override
+  public String realmGet$defaultDecisionLink() {
+    return defaultDecisionLink;
+  }
+
+  @Override
+  public void realmSet$defaultDecisionLink(String value) {
+    defaultDecisionLink = value;
+  }
+
+  @Override
+  public int realmGet$timeMessageIsRead() {
+    return timeMessageIsRead;
+  }
+
+  @Override
+  public void realmSet$timeMessageIsRead(int value) {
+    timeMessageIsRead = value;
+  }
+
+  @Override
+  public int realmGet$nextMessageDelay() {
+    return nextMessageDelay;
+  }
+
+  @Override
+  public void realmSet$nextMessageDelay(int value) {
+    nextMessageDelay = value;
+  }
+
+  @Override
+  public String realmGet$userJoined() {
+    return userJoined;
+  }
+
+  @Override
+  public void realmSet$userJoined(String value) {
+    userJoined = value;
+  }
+
+  @Override
+  public String realmGet$userLeft() {
+    return userLeft;
+  }
+
+  @Override
+  public void realmSet$userLeft(String value) {
+    userLeft = value;
+  }
+
+  @Override
+  public String realmGet$gameOver() {
+    return gameOver;
+  }
+
+  @Override
+  public void realmSet$gameOver(String value) {
+    gameOver = value;
+  }
+
+  @Override
+  public String realmGet$checkPointName() {
+    return checkPointName;
+  }
+
+  @Override
+  public void realmSet$checkPointName(String value) {
+    checkPointName = value;
+  }
+
+  @Override
+  public String realmGet$conditionPassageVisited() {
+    return conditionPassageVisited;
+  }
+
+  @Override
+  public void realmSet$conditionPassageVisited(String value) {
+    conditionPassageVisited = value;
+  }
+
+  @Override
+  public String realmGet$conditionLinkTrue() {
+    return conditionLinkTrue;
+  }
+
+  @Override
+  public void realmSet$conditionLinkTrue(String value) {
+    conditionLinkTrue = value;
+  }
+
+  @Override
+  public String realmGet$conditionLinkFalse() {
+    return conditionLinkFalse;
+  }
+
+  @Override
+  public void realmSet$conditionLinkFalse(String value) {
+    conditionLinkFalse = value;
   }
 }

@@ -5,6 +5,7 @@ import de.branerix.text.adventure.data.storage.realm.helper.LinkListParcelConver
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.StoryStateRealmProxy;
+import io.realm.StoryStateRealmProxyInterface;
 
 import org.parceler.Parcel;
 import org.parceler.ParcelPropertyConverter;
@@ -14,7 +15,7 @@ import org.parceler.ParcelPropertyConverter;
  * accessors cross a parcel. The Realm proxy is listed so managed instances can be wrapped too.
  */
 @Parcel(value = Parcel.Serialization.BEAN,analyze = { StoryState.class }, implementations = { StoryStateRealmProxy.class } )
-public class StoryState extends RealmObject {
+public class StoryState extends RealmObject implements StoryStateRealmProxyInterface {
 
   // Must equal the field name "position"; renaming that field means changing this constant as
   // well.
@@ -38,116 +39,116 @@ public class StoryState extends RealmObject {
   }
 
   public RealmList<Link> getActions() {
-    return actions;
+    return realmGet$actions();
   }
 
   // RealmList has no built-in Parceler support; this converter gives the actions list its parcel
   // form.
   @ParcelPropertyConverter(LinkListParcelConverter.class)
   public StoryState setActions(RealmList<Link> actions) {
-    this.actions = actions;
+    realmSet$actions(actions);
     return this;
   }
 
   public int getDecisionTimer() {
-    return decisionTimer;
+    return realmGet$decisionTimer();
   }
 
   // Stored as given, with no range check. Like every setter here it returns this for chaining.
   public StoryState setDecisionTimer(int minute) {
-    decisionTimer = minute;
+    realmSet$decisionTimer(minute);
     return this;
   }
 
   public String getDefaultDecisionLink() {
-    return defaultDecisionLink;
+    return realmGet$defaultDecisionLink();
   }
 
   public StoryState setDefaultDecisionLink(String linkId) {
-    defaultDecisionLink = linkId;
+    realmSet$defaultDecisionLink(linkId);
     return this;
   }
 
   public String getCharacterStatusOnline() {
-    return characterStatusOnline;
+    return realmGet$characterStatusOnline();
   }
 
   public StoryState setCharacterStatusOnline(String statusOnline) {
-    this.characterStatusOnline = statusOnline;
+    realmSet$characterStatusOnline(statusOnline);
     return this;
   }
 
   public String getCharacterStatusOffline() {
-    return characterStatusOffline;
+    return realmGet$characterStatusOffline();
   }
 
   public StoryState setCharacterStatusOffline(String statusOffline) {
-    this.characterStatusOffline = statusOffline;
+    realmSet$characterStatusOffline(statusOffline);
     return this;
   }
 
   public String getGameOver() {
-    return gameOver;
+    return realmGet$gameOver();
   }
 
   public StoryState setGameOver(String gameOver) {
-    this.gameOver = gameOver;
+    realmSet$gameOver(gameOver);
     return this;
   }
 
   public String getRevivePassageLink() {
-    return revivePassageLink;
+    return realmGet$revivePassageLink();
   }
 
   public StoryState setRevivePassageLink(String revivePassageLink) {
-    this.revivePassageLink = revivePassageLink;
+    realmSet$revivePassageLink(revivePassageLink);
     return this;
   }
 
   public boolean isTyping() {
-    return isTyping;
+    return realmGet$isTyping();
   }
 
   // Bean accessors for isTyping are isTyping/setTyping, so the property name seen by Parceler is
   // "typing".
   public StoryState setTyping(boolean typing) {
-    isTyping = typing;
+    realmSet$isTyping(typing);
     return this;
   }
 
   public long getPosition() {
-    return position;
+    return realmGet$position();
   }
 
   public StoryState setPosition(long position) {
-    this.position = position;
+    realmSet$position(position);
     return this;
   }
 
   public String getTimestamp() {
-    return timestamp;
+    return realmGet$timestamp();
   }
 
   public StoryState setTimestamp(String timestamp) {
-    this.timestamp = timestamp;
+    realmSet$timestamp(timestamp);
     return this;
   }
 
   public String getUserJoined() {
-    return userJoined;
+    return realmGet$userJoined();
   }
 
   public StoryState setUserJoined(String userJoined) {
-    this.userJoined = userJoined;
+    realmSet$userJoined(userJoined);
     return this;
   }
 
   public String getUserLeft() {
-    return userLeft;
+    return realmGet$userLeft();
   }
 
   public StoryState setUserLeft(String userLeft) {
-    this.userLeft = userLeft;
+    realmSet$userLeft(userLeft);
     return this;
   }
 
@@ -156,36 +157,159 @@ public class StoryState extends RealmObject {
   @Override public String toString() {
     return "StoryStatus{"
         + "actions="
-        + actions.size()
+        + realmGet$actions().size()
         + ", decisionTimer="
-        + decisionTimer
+        + realmGet$decisionTimer()
         + ", defaultDecisionLink='"
-        + defaultDecisionLink
+        + realmGet$defaultDecisionLink()
         + '\''
         + ", characterStatusOnline='"
-        + characterStatusOnline
+        + realmGet$characterStatusOnline()
         + '\''
         + ", characterStatusOffline='"
-        + characterStatusOffline
+        + realmGet$characterStatusOffline()
         + '\''
         + ", gameOver="
-        + gameOver
+        + realmGet$gameOver()
         + ", revivePassageLink='"
-        + revivePassageLink
+        + realmGet$revivePassageLink()
         + '\''
         + ", userJoined='"
-        + userJoined
+        + realmGet$userJoined()
         + '\''
         + ", userLeft='"
-        + userLeft
+        + realmGet$userLeft()
         + '\''
         + ", isTyping="
-        + isTyping
+        + realmGet$isTyping()
         + ", position="
-        + position
+        + realmGet$position()
         + ", timestamp='"
-        + timestamp
+        + realmGet$timestamp()
         + '\''
         + '}';
+  }
+
+  // What Realm's bytecode transformer adds to a model class: the accessors of its fields. A managed
+  // object (its generated proxy) overrides them to read and write its row.
+
+  @Override
+  public RealmList<Link> realmGet$actions() {
+    return actions;
+  }
+
+  @Override
+  public void realmSet$actions(RealmList<Link> value) {
+    actions = value;
+  }
+
+  @Override
+  public int realmGet$decisionTimer() {
+    return decisionTimer;
+  }
+
+  @Override
+  public void realmSet$decisionTimer(int value) {
+    decisionTimer = value;
+  }
+
+  @Override
+  public String realmGet$defaultDecisionLink() {
+    return defaultDecisionLink;
+  }
+
+  @Override
+  public void realmSet$defaultDecisionLink(String value) {
+    defaultDecisionLink = value;
+  }
+
+  @Override
+  public String realmGet$characterStatusOnline() {
+    return characterStatusOnline;
+  }
+
+  @Override
+  public void realmSet$characterStatusOnline(String value) {
+    characterStatusOnline = value;
+  }
+
+  @Override
+  public String realmGet$characterStatusOffline() {
+    return characterStatusOffline;
+  }
+
+  @Override
+  public void realmSet$characterStatusOffline(String value) {
+    characterStatusOffline = value;
+  }
+
+  @Override
+  public String realmGet$gameOver() {
+    return gameOver;
+  }
+
+  @Override
+  public void realmSet$gameOver(String value) {
+    gameOver = value;
+  }
+
+  @Override
+  public String realmGet$revivePassageLink() {
+    return revivePassageLink;
+  }
+
+  @Override
+  public void realmSet$revivePassageLink(String value) {
+    revivePassageLink = value;
+  }
+
+  @Override
+  public String realmGet$userJoined() {
+    return userJoined;
+  }
+
+  @Override
+  public void realmSet$userJoined(String value) {
+    userJoined = value;
+  }
+
+  @Override
+  public String realmGet$userLeft() {
+    return userLeft;
+  }
+
+  @Override
+  public void realmSet$userLeft(String value) {
+    userLeft = value;
+  }
+
+  @Override
+  public boolean realmGet$isTyping() {
+    return isTyping;
+  }
+
+  @Override
+  public void realmSet$isTyping(boolean value) {
+    isTyping = value;
+  }
+
+  @Override
+  public long realmGet$position() {
+    return position;
+  }
+
+  @Override
+  public void realmSet$position(long value) {
+    position = value;
+  }
+
+  @Override
+  public String realmGet$timestamp() {
+    return timestamp;
+  }
+
+  @Override
+  public void realmSet$timestamp(String value) {
+    timestamp = value;
   }
 }

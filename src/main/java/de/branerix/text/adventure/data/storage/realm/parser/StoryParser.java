@@ -170,7 +170,7 @@ public class StoryParser {
         final Passage passageRealm = realm.createObject(Passage.class);
         passageRealm.setText(passageJson.text);
         passageRealm.setName(passageJson.name);
-        passageRealm.setPid(passageJson.pid);
+        passageRealm.setPid(Long.parseLong(passageJson.pid));
         if (passageJson.linksList != null) {
             passageRealm.getActions().addAll(passageJson.linksList);
         }

@@ -1,0 +1,154 @@
+package de.branerix.text.adventure;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import de.branerix.text.adventure.services.director.DirectorService;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+/**
+ * Plays the part of Android for the app under Robolectric: launches MainActivity from its launcher
+ * intent, creates, starts, binds and stops DirectorService as the system would, reports it as
+ * running, fires alarms and runs the main looper.
+ */
+public class AppHost {
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    private ServiceController<DirectorService> service;
+    private boolean serviceStarted;
+    private int startId;
+
+    public AppHost() {
+        createService();
+    }
+
+    /** MainActivity from the launcher intent, created, started and resumed. */
+    public ActivityController<MainActivity> launch() {
+        return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    public ActivityController<MainActivity> launch(Intent intent) {
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    /** Launches the app and waits until the progress layout has gone (story parsed, Play Games load done). */
+    public MainActivity start() {
+        MainActivity activity = launch().get();
+        View progress = activity.findViewById(R.id.progressLayout);
+        runUntil(() -> progress.getVisibility() == View.GONE, 30_000);
+        return activity;
+    }
+
+    /** The service instance that the system created, or null before. */
+    public DirectorService service() {
+        return service.get();
+    }
+
+    /** Runs the main looper and hands started and stopped services on, until the condition holds. */
+    public void runUntil(BooleanSupplier condition, long timeoutMs) {
+        long end = System.nanoTime() + timeoutMs * 1_000_000L;
+        while (true) {
+            step();
+            if (condition.getAsBoolean()) return;
+            if (System.nanoTime() > end) fail("condition not reached within " + timeoutMs + " ms");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Runs for the given time, doing what the system does meanwhile. */
+    public void runFor(long ms) {
+        long end = System.nanoTime() + ms * 1_000_000L;
+        runUntil(() -> System.nanoTime() > end, ms + 10_000);
+    }
+
+    private void step() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent stopped;
+        while ((stopped = shadowOf(app).getNextStoppedService()) != null) {
+            if (serviceStarted) {
+                service.destroy();
+                setRunning(false);
+                createService();
+            }
+        }
+        Intent started;
+        Intent previous = null;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            // Robolectric records a bindService intent as started too; DirectorServiceProvider binds
+            // with the very intent it has just started.
+            if (started == previous) continue;
+            previous = started;
+            if (!DirectorService.class.getName().equals(started.getComponent().getClassName())) continue;
+            service.withIntent(started).startCommand(0, ++startId);
+            setRunning(true);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sends the pending intent of the next scheduled alarm, as if its time had come. */
+    public boolean fireNextAlarm() {
+        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarmManager).getNextScheduledAlarm();
+        if (alarm == null) return false;
+        shadowOf(alarmManager).fireAlarm(alarm);
+        step();
+        return true;
+    }
+
+    private void createService() {
+        service = Robolectric.buildService(DirectorService.class).create();
+        serviceStarted = false;
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, DirectorService.class), service.get().onBind(null));
+    }
+
+    private void setRunning(boolean running) {
+        serviceStarted = running;
+        List<ActivityManager.RunningServiceInfo> services = new ArrayList<>();
+        if (running) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app, DirectorService.class);
+            services.add(info);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(services);
+    }
+
+    /** The texts of the shown views under the given one, in layout order. */
+    public static List<String> texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return Collections.emptyList();
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) texts.addAll(texts(group.getChildAt(i)));
+        }
+        return texts;
+    }
+}

@@ -1,0 +1,49 @@
+package de.branerix.text.adventure.data.storage.save;
+
+import com.google.gson.Gson;
+
+import de.branerix.text.adventure.data.model.save.SaveDataCollection;
+import de.branerix.text.adventure.data.storage.realm.RealmConfig;
+import de.branerix.text.adventure.data.storage.realm.model.Link;
+import de.branerix.text.adventure.data.storage.realm.model.Passage;
+import de.branerix.text.adventure.data.storage.realm.write.WriteData;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class SaveGameTest {
+
+    /**
+     * The passages are written through one instance, which is then closed; with no other instance
+     * of the file open, saving opens it anew and reads them back from the Realm file.
+     */
+    @Test
+    public void progressWrittenBeforeTheRealmClosedIsSaved() {
+        Realm realm = Realm.getInstance(RealmConfig.getUserStoryRealmConfiguration());
+        WriteData.writeAllPassageForStory(realm, passage("Start", 1));
+        WriteData.writeAllPassageForStory(realm, passage("Fog", 0));
+        realm.close();
+
+        byte[] saved = new SaveGame().saveCurrentProgress();
+
+        SaveDataCollection collection = new Gson().fromJson(new String(saved, StandardCharsets.UTF_8), SaveDataCollection.class);
+        assertEquals(2, collection.savedPassages.size());
+        assertEquals("Fog", collection.savedPassages.get(0).passageLink);
+        assertEquals("Start", collection.savedPassages.get(1).passageLink);
+        assertEquals(1, collection.savedPassages.get(1).itemPosition);
+    }
+
+    private static Passage passage(String name, long position) {
+        return new Passage().setName(name).setActions(new RealmList<Link>()).setItemPosition(position)
+                .setTimestamp("2024-05-01T10:00:0" + position + ".000Z");
+    }
+}
