@@ -14,7 +14,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import de.branerix.text.adventure.data.storage.realm.RealmConfig;
+import de.branerix.text.adventure.data.storage.realm.model.Passage;
+import de.branerix.text.adventure.data.storage.realm.write.WriteData;
+import de.branerix.text.adventure.misc.Date;
 import de.branerix.text.adventure.services.director.DirectorService;
+
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,10 +63,15 @@ public class AppHost {
 
     /** Launches the app and waits until the progress layout has gone (story parsed, Play Games load done). */
     public MainActivity start() {
-        MainActivity activity = launch().get();
-        View progress = activity.findViewById(R.id.progressLayout);
+        return open().get();
+    }
+
+    /** As start(), handing back the controller, with which a test closes the app when done. */
+    public ActivityController<MainActivity> open() {
+        ActivityController<MainActivity> controller = launch();
+        View progress = controller.get().findViewById(R.id.progressLayout);
         runUntil(() -> progress.getVisibility() == View.GONE, 30_000);
-        return activity;
+        return controller;
     }
 
     /** The service instance that the system created, or null before. */
@@ -87,15 +101,11 @@ public class AppHost {
     }
 
     private void step() {
+        // As on a device, a service stops counting as running once stopService has returned, before
+        // what the app posted meanwhile runs.
+        handStopsOn();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent stopped;
-        while ((stopped = shadowOf(app).getNextStoppedService()) != null) {
-            if (serviceStarted) {
-                service.destroy();
-                setRunning(false);
-                createService();
-            }
-        }
+        handStopsOn();
         Intent started;
         Intent previous = null;
         while ((started = shadowOf(app).getNextStartedService()) != null) {
@@ -110,10 +120,32 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Destroys the service as the system would when the process ends, so its director stops. */
+    public void shutDown() {
+        service.destroy();
+        setRunning(false);
+    }
+
+    /** The device restarts: the service ends with the process, and the next start creates a new one. */
+    public void reboot() {
+        shutDown();
+        createService();
+    }
+
+    private void handStopsOn() {
+        while (shadowOf(app).getNextStoppedService() != null) {
+            if (serviceStarted) {
+                setRunning(false);
+                service.destroy();
+                createService();
+            }
+        }
+    }
+
     /** Sends the pending intent of the next scheduled alarm, as if its time had come. */
     public boolean fireNextAlarm() {
         AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarmManager).getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarmManager).peekNextScheduledAlarm();
         if (alarm == null) return false;
         shadowOf(alarmManager).fireAlarm(alarm);
         step();
@@ -150,5 +182,37 @@ public class AppHost {
             for (int i = 0; i < group.getChildCount(); i++) texts.addAll(texts(group.getChildAt(i)));
         }
         return texts;
+    }
+
+    /** The screen in front: the fragment added last to MainActivity's container. */
+    public static Fragment front(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Taps the shown view with the given id on the screen in front, then runs until the app is idle. */
+    public void click(FragmentActivity activity, int id) {
+        click(front(activity).getView().findViewById(id));
+    }
+
+    public void click(View view) {
+        if (view == null || !view.isShown()) fail("the view to tap is not shown: " + view);
+        view.performClick();
+        step();
+    }
+
+    /**
+     * Writes the named passages of the parsed story into the player's story through WriteData, as a
+     * cloud load does, each at the next position and stamped now.
+     */
+    public void writeStory(String... names) {
+        Realm story = Realm.getDefaultInstance();
+        Realm user = Realm.getInstance(RealmConfig.getUserStoryRealmConfiguration());
+        long position = user.where(Passage.class).count();
+        for (String name : names) {
+            Passage passage = story.copyFromRealm(story.where(Passage.class).equalTo("name", name).findFirst());
+            WriteData.writeAllPassageForStory(user, passage.setItemPosition(position++).setTimestamp(Date.getTimeNow()));
+        }
+        user.close();
+        story.close();
     }
 }

@@ -62,8 +62,8 @@ public class BootLoadCommand implements Command {
         // The timestamp is stored as an ISO string and compared in UTC milliseconds.
         long savedPassageTimeMillis = DateTime.parse(savedPassage.realmGet$timestamp()).withZone(DateTimeZone.UTC).getMillis();
         long todayMillis = Date.getTimeNowMillis();
-        // The returned value is one past the last position assigned. With no passage added, it is
-        // the saved passage's own position.
+        // The returned value is the last position assigned. With no passage added, it is the saved
+        // passage's own position.
         long itemPosition = savedPassage.realmGet$itemPosition();
         // The condition is checked before each step, so the last passage added may be stamped
         // after now. Example: saved at 10:00, now is 10:05, waits of 2 and 4 minutes. The passages
@@ -74,10 +74,10 @@ public class BootLoadCommand implements Command {
             long passageThinkingTime = PassageUtils.getPassageWaitingTime(passage);
             long passageNormalTime = savedPassageTimeMillis + passageThinkingTime;
             nextPassageLink = PassageUtils.getNextPassageSingleLink(passage);
+            itemPosition++;
             passage.setTimestamp(new DateTime(passageNormalTime).toString()).setItemPosition(itemPosition);
             mystoryList.add(passage);
             savedPassageTimeMillis = passageNormalTime;
-            itemPosition++;
         }
         return itemPosition;
     }

@@ -384,11 +384,12 @@ public class StoryFragment extends BaseFragment {
 			if (position > 0) {
 				oldPassage = realmStoryPassageResults.where().equalTo("itemPosition", position - 1).findFirst();
 			}
+			int start = arrayStory.size();
 			boolean isAdded = addMessageToStory(passage, oldPassage);
 			if (isAdded) {
-				// Only the last index is reported as inserted.
-				int pos = arrayStory.size() - 1;
-				storyAdapter.notifyItemInserted(pos);
+				// Every appended item is reported as inserted: an ending adds its message and the
+				// game over item.
+				storyAdapter.notifyItemRangeInserted(start, arrayStory.size() - start);
 			}
 
 		}

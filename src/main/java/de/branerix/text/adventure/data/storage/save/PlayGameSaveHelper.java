@@ -279,6 +279,9 @@ public class PlayGameSaveHelper
                 });
           } else {
             RealmLogHelper.logMessage(TAG, "commitSnapshotResultPendingResult = \'null\'");
+            // Nothing was committed, so the snapshot is closed here; later saves and loads wait
+            // for its name.
+            SnapshotCoordinator.getInstance().discardAndClose(this.mGoogleApiClient.get(), snapshot);
           }
         } else {
           RealmLogHelper.logMessage(TAG, "Error opening snapshot: " + openSnapshotResult.toString());
@@ -301,18 +304,18 @@ public class PlayGameSaveHelper
                       .load(this.mGoogleApiClient.get(), false)
                       .await();
               this.logSnapshotStatus(loadSnapshotsResult);
-              SnapshotMetadata snapshotMetadata =
-                  this.getLastSnapshot(loadSnapshotsResult);
               // Skips emitting once the subscription is disposed, for example after onDestroy or
-              // the timeout.
+              // the timeout. The list itself is emitted, as RxJava 2 refuses the null that
+              // getLastSnapshot gives for an empty one.
               if (!emitter.isDisposed()) {
-                emitter.onNext(snapshotMetadata);
+                emitter.onNext(loadSnapshotsResult);
                 emitter.onComplete();
               }
             })
             .timeout(30L, TimeUnit.SECONDS)
             .compose(RxExtensions.applyObservableSchedulers())
-            .subscribe(snapshotMetadata -> this.loadDataFromSnapshot((SnapshotMetadata) snapshotMetadata),
+            .subscribe(loadSnapshotsResult -> this.loadDataFromSnapshot(
+                    this.getLastSnapshot((Snapshots.LoadSnapshotsResult) loadSnapshotsResult)),
                 exception -> {
                   this.errorThrown(exception);
                 }));

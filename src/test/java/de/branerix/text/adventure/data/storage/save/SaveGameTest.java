@@ -3,6 +3,7 @@ package de.branerix.text.adventure.data.storage.save;
 import com.google.gson.Gson;
 
 import de.branerix.text.adventure.data.model.save.SaveDataCollection;
+import de.branerix.text.adventure.data.model.save.SavePassage;
 import de.branerix.text.adventure.data.storage.realm.RealmConfig;
 import de.branerix.text.adventure.data.storage.realm.model.Link;
 import de.branerix.text.adventure.data.storage.realm.model.Passage;
@@ -40,6 +41,23 @@ public class SaveGameTest {
         assertEquals("Fog", collection.savedPassages.get(0).passageLink);
         assertEquals("Start", collection.savedPassages.get(1).passageLink);
         assertEquals(1, collection.savedPassages.get(1).itemPosition);
+    }
+
+    /** A saved passage that the story no longer has clears the progress loaded before it. */
+    @Test
+    public void aPassageTheStoryNoLongerHasClearsTheProgress() {
+        Realm story = Realm.getInstance(RealmConfig.getStoryRealmConfiguration());
+        story.executeTransaction(realm -> realm.copyToRealm(passage("Start", 0)));
+        story.close();
+        SaveDataCollection collection = new SaveDataCollection(6);
+        collection.savedPassages.add(new SavePassage("Start", "2024-05-01T10:00:00.000Z", 0));
+        collection.savedPassages.add(new SavePassage("Gone", "2024-05-01T10:00:01.000Z", 1));
+
+        new SaveGame().loadCurrentGame(new Gson().toJson(collection).getBytes(StandardCharsets.UTF_8));
+
+        Realm realm = Realm.getInstance(RealmConfig.getUserStoryRealmConfiguration());
+        assertEquals(0, realm.where(Passage.class).count());
+        realm.close();
     }
 
     private static Passage passage(String name, long position) {

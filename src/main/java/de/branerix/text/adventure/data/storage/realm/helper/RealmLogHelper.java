@@ -27,14 +27,19 @@ public class RealmLogHelper {
 	public static void logMessage(String tag, String message) {
 		Logger.e(tag, message);
 
-		// Frame 3 is taken as the calling frame. Only the simple class name is kept, so "a.b.Foo"
-		// becomes "Foo".
-		String callingPackage = Thread.currentThread().getStackTrace()[3].getClassName();
+		// The calling frame is the first one after this class's own frames (log, logMessage); the
+		// frames above those differ between Android and a JVM. Only the simple class name is kept,
+		// so "a.b.Foo" becomes "Foo".
+		StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+		int caller = 0;
+		while (!stack[caller].getClassName().equals(RealmLogHelper.class.getName())) caller++;
+		while (stack[caller].getClassName().equals(RealmLogHelper.class.getName())) caller++;
+		String callingPackage = stack[caller].getClassName();
 		callingPackage = callingPackage.substring(callingPackage.lastIndexOf(".") + 1);
 
-		String callingMethod = Thread.currentThread().getStackTrace()[3].getMethodName();
+		String callingMethod = stack[caller].getMethodName();
 
-		String callingLine = Thread.currentThread().getStackTrace()[3].getLineNumber() + "";
+		String callingLine = stack[caller].getLineNumber() + "";
 
 		String line = callingPackage + "." + callingMethod + "():" + callingLine;
 

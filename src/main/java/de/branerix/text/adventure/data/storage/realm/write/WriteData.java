@@ -39,8 +39,8 @@ public class WriteData {
           WriteData.passage(realm, passage, passage.realmGet$itemPosition(), passage.realmGet$timestamp());
           checkpoint(realm, passage);
           // Created as a managed object, so the setters below write straight into the Realm; each
-          // call adds a new StoryState.
-          StoryState storyState = realm.createObject(StoryState.class);
+          // call adds a new StoryState, at the passage's position as PassageCommand places its own.
+          StoryState storyState = realm.createObject(StoryState.class).setPosition(passage.realmGet$itemPosition());
           statusBeforeMessage(realm, storyState, passage);
           statusDuringMessage(realm, storyState, passage, passage.realmGet$timestamp());
         }

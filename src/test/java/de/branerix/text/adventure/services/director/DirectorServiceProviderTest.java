@@ -1,0 +1,78 @@
+package de.branerix.text.adventure.services.director;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.view.View;
+
+import de.branerix.text.adventure.AppHost;
+import de.branerix.text.adventure.MainActivity;
+import de.branerix.text.adventure.R;
+import de.branerix.text.adventure.data.storage.realm.RealmConfig;
+import de.branerix.text.adventure.data.storage.realm.model.Passage;
+import de.branerix.text.adventure.data.storage.realm.model.StoryState;
+import de.branerix.text.adventure.data.storage.realm.write.WriteData;
+import de.branerix.text.adventure.misc.Date;
+
+import io.realm.Realm;
+import io.realm.Sort;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+/**
+ * Job 14: a start without a running service drops a last passage written incompletely and sets
+ * the alarm for its next link again (checkServiceForLastPassage).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DirectorServiceProviderTest {
+
+    private final AppHost host = new AppHost();
+    private ActivityController<MainActivity> controller;
+
+    @After
+    public void closeApp() {
+        if (controller != null) controller.pause().stop().destroy();
+        host.shutDown();
+    }
+
+    private void launch() {
+        if (controller != null) controller.pause().stop().destroy();
+        controller = host.launch();
+        View progress = controller.get().findViewById(R.id.progressLayout);
+        host.runUntil(() -> progress.getVisibility() == View.GONE, 30_000);
+    }
+
+    @Test
+    public void startWithoutServiceDropsAnIncompleteLastPassageAndSetsItsAlarmAgain() {
+        launch();
+        host.writeStory("Start", "Fog", "StayAsk", "StayReply", "Battery");
+        // The app died while the director wrote Back: its passage is stored, its state is not yet
+        // complete (PassageCommand writes them in two transactions).
+        Realm story = Realm.getDefaultInstance();
+        Passage back = story.copyFromRealm(story.where(Passage.class).equalTo("name", "Back").findFirst());
+        story.close();
+        Realm user = Realm.getInstance(RealmConfig.getUserStoryRealmConfiguration());
+        user.executeTransaction(realm -> {
+            WriteData.statusBeforeMessage(realm, realm.createObject(StoryState.class).setPosition(5), back);
+            WriteData.passage(realm, back, 5, Date.getTimeNow());
+        });
+
+        launch();
+
+        assertEquals("Battery", user.where(Passage.class).findAllSorted("itemPosition", Sort.ASCENDING).last().getName());
+        StoryState last = user.where(StoryState.class).findAllSorted("position", Sort.ASCENDING).last();
+        assertEquals("Back", last.getActions().get(0).realmGet$link());
+        user.close();
+        ShadowAlarmManager.ScheduledAlarm alarm =
+                shadowOf((AlarmManager) host.app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+        assertEquals("Back", shadowOf(alarm.operation).getSavedIntent().getStringExtra(DirectorService.KEY_PASSAGE_LINK));
+        assertEquals(System.currentTimeMillis() + 30_000, alarm.triggerAtTime, 5_000);
+    }
+}
