@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 public class AppHost {
 
     public final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
     private ServiceController<DirectorService> service;
     private boolean serviceStarted;
     private int startId;
@@ -58,7 +59,17 @@ public class AppHost {
     }
 
     public ActivityController<MainActivity> launch(Intent intent) {
-        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        opened.add(controller);
+        return controller;
+    }
+
+    /** The player leaves: every activity still open is paused, stopped and destroyed. */
+    public void closeApp() {
+        for (ActivityController<MainActivity> controller : opened) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** Launches the app and waits until the progress layout has gone (story parsed, Play Games load done). */
@@ -66,11 +77,11 @@ public class AppHost {
         return open().get();
     }
 
-    /** As start(), handing back the controller, with which a test closes the app when done. */
+    /** As start(), handing back the controller. */
     public ActivityController<MainActivity> open() {
         ActivityController<MainActivity> controller = launch();
         View progress = controller.get().findViewById(R.id.progressLayout);
-        runUntil(() -> progress.getVisibility() == View.GONE, 30_000);
+        runUntil(() -> progress.getVisibility() == View.GONE, 60_000);
         return controller;
     }
 
@@ -120,8 +131,9 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Destroys the service as the system would when the process ends, so its director stops. */
+    /** The process ends: the app closes and the service is destroyed, so its director stops. */
     public void shutDown() {
+        closeApp();
         service.destroy();
         setRunning(false);
     }

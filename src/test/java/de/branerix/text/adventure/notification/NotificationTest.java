@@ -38,7 +38,6 @@ public class NotificationTest {
 
     @After
     public void closeApp() {
-        for (ActivityController<MainActivity> app : opened) app.pause().stop().destroy();
         host.shutDown();
     }
 

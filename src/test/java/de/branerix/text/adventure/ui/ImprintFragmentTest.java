@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /** Job 9: the imprint's analytics switch. */
@@ -28,11 +27,9 @@ import org.robolectric.shadows.ShadowLog;
 public class ImprintFragmentTest {
 
     private final AppHost host = new AppHost();
-    private ActivityController<MainActivity> app;
 
     @After
     public void closeApp() {
-        app.pause().stop().destroy();
         host.shutDown();
     }
 
@@ -43,8 +40,7 @@ public class ImprintFragmentTest {
 
     @Test
     public void theAnalyticsSwitchOptsTheTrackerOutAndBackInAndStoresTheChoice() {
-        app = host.open();
-        MainActivity activity = app.get();
+        MainActivity activity = host.start();
         host.writeStory("Start");
         host.click(activity, R.id.enterAdventure);
         host.click(activity, R.id.settings_button);

@@ -5,11 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
-import android.view.View;
 
 import de.branerix.text.adventure.AppHost;
-import de.branerix.text.adventure.MainActivity;
-import de.branerix.text.adventure.R;
 import de.branerix.text.adventure.data.storage.realm.RealmConfig;
 import de.branerix.text.adventure.data.storage.realm.model.Passage;
 import de.branerix.text.adventure.data.storage.realm.model.StoryState;
@@ -23,7 +20,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
@@ -34,19 +30,15 @@ import org.robolectric.shadows.ShadowAlarmManager;
 public class DirectorServiceProviderTest {
 
     private final AppHost host = new AppHost();
-    private ActivityController<MainActivity> controller;
 
     @After
     public void closeApp() {
-        if (controller != null) controller.pause().stop().destroy();
         host.shutDown();
     }
 
     private void launch() {
-        if (controller != null) controller.pause().stop().destroy();
-        controller = host.launch();
-        View progress = controller.get().findViewById(R.id.progressLayout);
-        host.runUntil(() -> progress.getVisibility() == View.GONE, 30_000);
+        host.closeApp();
+        host.start();
     }
 
     @Test

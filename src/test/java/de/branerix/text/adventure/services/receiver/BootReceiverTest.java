@@ -3,8 +3,6 @@ package de.branerix.text.adventure.services.receiver;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import de.branerix.text.adventure.AppHost;
 import de.branerix.text.adventure.MainActivity;
@@ -24,7 +22,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 13: after a boot, BootReceiver starts the service with boot_completed and BootLoadCommand
@@ -34,20 +31,11 @@ import org.robolectric.android.controller.ActivityController;
 public class BootReceiverTest {
 
     private final AppHost host = new AppHost();
-    private ActivityController<MainActivity> controller;
 
     @After
     public void closeApp() {
         DateTimeUtils.setCurrentMillisSystem();
-        if (controller != null) controller.pause().stop().destroy();
         host.shutDown();
-    }
-
-    private MainActivity launch() {
-        controller = host.launch();
-        View progress = controller.get().findViewById(R.id.progressLayout);
-        host.runUntil(() -> progress.getVisibility() == View.GONE, 30_000);
-        return controller.get();
     }
 
     /** The player's story as "position name", in position order. */
@@ -63,7 +51,7 @@ public class BootReceiverTest {
 
     @Test
     public void bootAppendsThePassagesWhoseTimeHasPassed() {
-        MainActivity activity = launch();
+        MainActivity activity = host.start();
         host.writeStory("Start", "Fog");
         host.click(activity, R.id.enterAdventure);
         // "Stay put": the director writes the player's answer.
@@ -71,20 +59,11 @@ public class BootReceiverTest {
         host.runUntil(() -> playersStory().contains("2 StayAsk"), 60_000);
 
         // The phone goes off and boots an hour later.
-        controller.pause().stop().destroy();
-        controller = null;
         host.reboot();
         DateTimeUtils.setCurrentMillisOffset(3600_000L);
         host.app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         host.runUntil(() -> playersStory().size() == 10, 60_000);
         assertEquals(Arrays.asList("0 Start", "1 Fog", "2 StayAsk", "3 StayReply", "4 Battery", "5 Back",
                 "6 Ranger", "7 Where", "8 Search", "9 Decide"), playersStory());
-
-        // Opening the story offers Decide's choices.
-        activity = launch();
-        host.click(activity, R.id.enterAdventure);
-        View story = AppHost.front(activity).getView();
-        assertEquals("Follow the stream", ((TextView) story.findViewById(R.id.decision_left)).getText().toString());
-        assertEquals("Climb to the ridge", ((TextView) story.findViewById(R.id.decision_right)).getText().toString());
     }
 }

@@ -22,18 +22,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** Job 10: the author's page, opened from settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAuthorFragmentTest {
 
     private final AppHost host = new AppHost();
-    private ActivityController<MainActivity> app;
 
     @After
     public void closeApp() {
-        app.pause().stop().destroy();
         host.shutDown();
     }
 
@@ -43,8 +40,7 @@ public class AboutAuthorFragmentTest {
 
     @Test
     public void showsTheInfoInterviewAndSocialRowsWhoseButtonsOpenTheLinks() {
-        app = host.open();
-        MainActivity activity = app.get();
+        MainActivity activity = host.start();
         host.writeStory("Start");
         host.click(activity, R.id.enterAdventure);
         host.click(activity, R.id.settings_button);

@@ -31,18 +31,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** Job 7: going back to a checkpoint from the checkpoint list. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetFragmentTest {
 
     private final AppHost host = new AppHost();
-    private ActivityController<MainActivity> app;
 
     @After
     public void closeApp() {
-        app.pause().stop().destroy();
         host.shutDown();
     }
 
@@ -57,8 +54,7 @@ public class ResetFragmentTest {
     @Test
     public void choosingAChapterStopsTheDirectorDropsWhatFollowedAndTheStoryGoesOnFromThere() {
         LocalUser.setHasReachedEnd(true);
-        app = host.open();
-        MainActivity activity = app.get();
+        MainActivity activity = host.start();
         host.writeStory("Start", "Fog", "StayAsk", "StayReply", "Battery", "Back", "Ranger", "Where", "Search");
         host.click(activity, R.id.enterAdventure);
         host.click(activity, R.id.settings_button);

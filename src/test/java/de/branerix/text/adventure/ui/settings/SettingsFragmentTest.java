@@ -23,19 +23,16 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** Job 8: the settings screen, opened with the story's settings button. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 
     private final AppHost host = new AppHost();
-    private ActivityController<MainActivity> app;
     private MainActivity activity;
 
     @After
     public void closeApp() {
-        app.pause().stop().destroy();
         host.shutDown();
     }
 
@@ -50,8 +47,7 @@ public class SettingsFragmentTest {
 
     @Test
     public void afterAnEndTheSwitchesAreStoredAndEachRowOpensItsTarget() {
-        app = host.open();
-        activity = app.get();
+        activity = host.start();
         host.writeStory("Start", "Fog", "PhotoAsk", "Photo", "PhotoText", "Battery", "Back", "Ranger",
                 "Where", "Found", "Rescue", "Safe");
         host.click(activity, R.id.enterAdventure);
@@ -104,8 +100,7 @@ public class SettingsFragmentTest {
     public void withoutCheckpointsResetStaysAndStoredPauseShowsUnchecked() {
         LocalUser.setHasReachedEnd(true);
         LocalUser.setGamePausedSettings(true);
-        app = host.open();
-        activity = app.get();
+        activity = host.start();
         tapBeforeTheServiceRuns(R.id.enterAdventure);
         tapBeforeTheServiceRuns(R.id.settings_button);
 

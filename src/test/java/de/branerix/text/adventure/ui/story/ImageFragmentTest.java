@@ -15,25 +15,21 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** Job 11: zooming into the story's image message. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageFragmentTest {
 
     private final AppHost host = new AppHost();
-    private ActivityController<MainActivity> app;
 
     @After
     public void closeApp() {
-        app.pause().stop().destroy();
         host.shutDown();
     }
 
     @Test
     public void theZoomButtonOpensTheImageTitledWithItsSenderAndBackClosesIt() {
-        app = host.open();
-        MainActivity activity = app.get();
+        MainActivity activity = host.start();
         host.writeStory("Start", "Fog", "PhotoAsk", "Photo");
         host.click(activity, R.id.enterAdventure);
         host.click(activity, R.id.zoom_button);

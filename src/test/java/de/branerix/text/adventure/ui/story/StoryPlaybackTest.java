@@ -30,7 +30,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
@@ -42,23 +41,18 @@ import org.robolectric.shadows.ShadowAlarmManager;
 public class StoryPlaybackTest {
 
     private final AppHost host = new AppHost();
-    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @After
     public void closeApp() {
         DateTimeUtils.setCurrentMillisSystem();
-        if (controller != null) controller.pause().stop().destroy();
         host.shutDown();
     }
 
     /** Starts the app anew, as the player does, and waits until Home is shown. */
     private void launch() {
-        if (controller != null) controller.pause().stop().destroy();
-        controller = host.launch();
-        activity = controller.get();
-        View progress = activity.findViewById(R.id.progressLayout);
-        host.runUntil(() -> progress.getVisibility() == View.GONE, 30_000);
+        host.closeApp();
+        activity = host.start();
     }
 
     /** A player whose story holds these passages, written the given time ago, reopens the story. */

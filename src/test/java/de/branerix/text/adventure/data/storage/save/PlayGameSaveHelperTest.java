@@ -1,6 +1,5 @@
 package de.branerix.text.adventure.data.storage.save;
 
-import android.view.View;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
@@ -50,19 +49,15 @@ public class PlayGameSaveHelperTest {
 
     private final AppHost host = new AppHost();
     private final GoogleApiClient client = new GoogleApiClient.Builder(RuntimeEnvironment.getApplication()).build();
-    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
     @After
     public void tearDown() {
-        for (ActivityController<MainActivity> controller : started) {
-            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
-        }
         host.shutDown();
     }
 
     @Test
     public void leavingTheStorySavesAndAStartElsewhereLoadsItBack() {
-        ActivityController<MainActivity> first = start();
+        ActivityController<MainActivity> first = host.open();
         // No snapshot yet: the start went on without an error.
         assertEquals(0, saveHelperLogs());
         first.get().findViewById(R.id.enterAdventure).performClick();
@@ -84,10 +79,10 @@ public class PlayGameSaveHelperTest {
         assertEquals(snapshot.getLastModifiedTimestamp(), snapshot().getLastModifiedTimestamp());
 
         // Another device: no progress and no save time of its own.
-        first.pause().stop().destroy();
+        host.closeApp();
         StoryUtils.clearUserStoryRealm();
         LocalUser.setLastSavedGameTime("");
-        MainActivity second = start().get();
+        MainActivity second = host.start();
 
         assertEquals(saved, passages());
         assertNotNull(second.findViewById(R.id.enterAdventure));
@@ -95,7 +90,7 @@ public class PlayGameSaveHelperTest {
 
     @Test
     public void aSaveWithNoPassageLeavesTheSnapshotClosed() {
-        MainActivity activity = start().get();
+        MainActivity activity = host.start();
         boolean[] finished = {false};
 
         // What leaving the story does when no passage has arrived yet.
@@ -126,7 +121,7 @@ public class PlayGameSaveHelperTest {
         commit(laptop, "Fog");
         commit(phone, "Start", "Fog");
 
-        start();
+        host.start();
 
         assertEquals(Arrays.asList("Start@0", "Fog@1"), names());
     }
@@ -135,7 +130,7 @@ public class PlayGameSaveHelperTest {
     public void theSnapshotSavedHereIsNotReloaded() {
         LocalUser.setLastSavedGameTime(commit(open("SNAPSHOT_NAME"), "Start"));
 
-        start();
+        host.start();
 
         assertEquals(Collections.emptyList(), passages());
     }
@@ -148,7 +143,7 @@ public class PlayGameSaveHelperTest {
         commit(earlier, "Start", "Fog");
         commit(later, "Start");
 
-        start();
+        host.start();
 
         assertEquals(Collections.singletonList("Start@0"), names());
     }
@@ -157,19 +152,10 @@ public class PlayGameSaveHelperTest {
     public void aFailedSignInTurnsPlayLoginOffAndTheAppGoesOn() {
         Games.signOut(client);
 
-        MainActivity activity = start().get();
+        MainActivity activity = host.start();
 
         assertFalse(LocalUser.isGooglePlayLoginAllowed());
         assertNotNull(activity.findViewById(R.id.enterAdventure));
-    }
-
-    /** Launches the app and runs until the progress layout has gone (story parsed, Play Games load done). */
-    private ActivityController<MainActivity> start() {
-        ActivityController<MainActivity> controller = host.launch();
-        started.add(controller);
-        View progress = controller.get().findViewById(R.id.progressLayout);
-        host.runUntil(() -> progress.getVisibility() == View.GONE, 60_000);
-        return controller;
     }
 
     private Snapshot open(String name) {
