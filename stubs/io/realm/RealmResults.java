@@ -75,6 +75,11 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
         return object(rows.get(rows.size() - 1));
     }
 
+    public E last(E defaultValue) {
+        List<Object[]> rows = rows();
+        return rows.isEmpty() ? defaultValue : object(rows.get(rows.size() - 1));
+    }
+
     public RealmQuery<E> where() {
         realm.checkIfValid();
         return new RealmQuery<E>(this);

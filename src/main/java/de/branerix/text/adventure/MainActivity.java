@@ -99,8 +99,9 @@ public class MainActivity extends AppCompatActivity {
         debugMenu = new DebugMenu();
 
         // Home opens only on a fresh start without a notification intent. After recreation, the
-        // fragment manager restores the previous fragments itself.
-        if (!consumeIntent() && savedInstanceState == null) {
+        // fragment manager restores the previous fragments itself, and the launch intent, which
+        // still carries its extra, is not consumed again.
+        if (savedInstanceState == null && !consumeIntent()) {
             openHomeFragment();
         }
         // The listener is registered after the first transaction. It reopens Home whenever the

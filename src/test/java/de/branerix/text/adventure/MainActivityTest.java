@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -85,10 +86,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aNotificationIntentOpensTheStoryDirectly() {
+    public void aNotificationIntentOpensTheStoryDirectlyAndOnlyOnce() {
         Intent intent = new Intent(host.app, MainActivity.class).putExtra("STORY_NOTIFICATION_INTENT", true);
-        MainActivity activity = host.launch(intent).get();
+        ActivityController<MainActivity> controller = host.launch(intent);
 
-        assertTrue(shown(activity) instanceof StoryFragment);
+        assertTrue(shown(controller.get()) instanceof StoryFragment);
+
+        // Back to Home, then a configuration change recreates the activity: Home stays.
+        controller.get().onBackPressed();
+        assertTrue(shown(controller.get()) instanceof HomeFragment);
+        controller.recreate();
+        assertTrue(shown(controller.get()) instanceof HomeFragment);
     }
 }

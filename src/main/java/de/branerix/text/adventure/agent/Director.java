@@ -62,6 +62,9 @@ public class Director {
                     Thread.currentThread().interrupt();
                 }
             }
+            // Quit first, so loop() returns once what was posted to this thread has run, and the
+            // thread ends.
+            Looper.myLooper().quitSafely();
             Looper.loop();
         };
     }

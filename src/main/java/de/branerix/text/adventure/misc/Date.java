@@ -44,12 +44,12 @@ public class Date {
     }
 
     /**
-     * Compares UTC calendar days only; times within the same UTC day give false.
+     * Compares UTC calendar days only, in either order; times within the same UTC day give false.
      */
     public static boolean isDayDifference(String newIsoDate, String oldIsoDate) {
         DateTime newDate = DateTime.parse(newIsoDate).withZone(DateTimeZone.UTC);
         DateTime oldDate = DateTime.parse(oldIsoDate).withZone(DateTimeZone.UTC);
-        return getDaysBetween(newDate, oldDate) > 0;
+        return getDaysBetween(newDate, oldDate) != 0;
     }
 
     private static int getDaysBetween(DateTime from, DateTime to) {

@@ -53,5 +53,7 @@ public class DateTest {
         assertFalse(Date.isDayDifference("2024-05-02T00:10:00Z", "2024-05-02T23:50:00Z"));
         // Two local dates in +02:00, one UTC date (1 May, 21:30 and 23:00).
         assertFalse(Date.isDayDifference("2024-05-01T23:30:00+02:00", "2024-05-02T01:00:00+02:00"));
+        // The later date first: a new day all the same.
+        assertTrue(Date.isDayDifference("2024-05-02T00:10:00Z", "2024-05-01T23:50:00Z"));
     }
 }

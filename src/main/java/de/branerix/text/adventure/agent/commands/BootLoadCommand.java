@@ -65,14 +65,15 @@ public class BootLoadCommand implements Command {
         // The returned value is the last position assigned. With no passage added, it is the saved
         // passage's own position.
         long itemPosition = savedPassage.realmGet$itemPosition();
-        // The condition is checked before each step, so the last passage added may be stamped
-        // after now. Example: saved at 10:00, now is 10:05, waits of 2 and 4 minutes. The passages
-        // get 10:02 and 10:06, and the loop then stops.
+        // Only passages whose time has passed are added. Example: saved at 10:00, now is 10:05,
+        // waits of 2 and 4 minutes. The first passage gets 10:02; the second, due at 10:06, is
+        // left to the director.
         while (!isCanceled && nextPassageLink != null && savedPassageTimeMillis < todayMillis) {
             // Copied out of the realm so the setters below need no transaction.
             Passage passage = storyRealm.copyFromRealm(storyRealm.where(Passage.class).equalTo("name", nextPassageLink).findFirst());
             long passageThinkingTime = PassageUtils.getPassageWaitingTime(passage);
             long passageNormalTime = savedPassageTimeMillis + passageThinkingTime;
+            if (passageNormalTime > todayMillis) break;
             nextPassageLink = PassageUtils.getNextPassageSingleLink(passage);
             itemPosition++;
             passage.setTimestamp(new DateTime(passageNormalTime).toString()).setItemPosition(itemPosition);

@@ -22,6 +22,8 @@ public class DecisionTimerCommand implements Command{
             Thread.sleep(decisionTimer * 1000);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            // restore the flag cleared by sleep() so the director's loop ends
+            Thread.currentThread().interrupt();
         }
     }
 

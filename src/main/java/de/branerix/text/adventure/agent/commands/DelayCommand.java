@@ -28,6 +28,8 @@ public class DelayCommand implements Command {
             Thread.sleep(timeForNextMessage);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            // restore the flag cleared by sleep() so the director's loop ends
+            Thread.currentThread().interrupt();
         }
         // A cancel during the sleep suppresses nextPassage but does not shorten the wait.
         if (isCanceled) {

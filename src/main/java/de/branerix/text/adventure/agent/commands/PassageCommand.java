@@ -156,8 +156,11 @@ public class PassageCommand implements Command {
 
 
     private void isTyping(RealmConfiguration configuration, Agent agent, Passage passage) {
-        if (passage.realmGet$typingTime() <= 0)
+        // Without a typing time the passage is written at once.
+        if (passage.realmGet$typingTime() <= 0) {
+            finalizePassageAndState(agent, configuration, passage);
             return;
+        }
         // The typing flag is set, then the director thread blocks for the typing time. The passage
         // is written only after the flag is cleared.
         setTyping(configuration, agent, true)
@@ -225,8 +228,8 @@ public class PassageCommand implements Command {
 
     private void finalizePassageAndState(Agent agent, RealmConfiguration currentConfiguration, Passage passage) {
         Logger.e(TAG, " [apply] -  agent  - " + pid);
-        // The agent is told only after both transactions succeed. Their error paths never signal
-        // the emitter, so a failure means no emission at all.
+        // The agent is told only after both transactions succeed. A failed passage write ends the
+        // zip in the error handler below; a failed status update emits nothing at all.
         subscriptionPassage = Observable.zip(
                 writePassage(currentConfiguration, passage),
                 updateStatus(passage, true), (aBoolean, aBoolean2) -> {
@@ -273,6 +276,7 @@ public class PassageCommand implements Command {
                         RealmLogHelper.log(TAG, e);
                         Logger.e(" realm ", " close writePassage error");
                         userRealm.close();
+                        emitter.onError(e);
                     });
         })
                 .subscribeOn(AndroidSchedulers.mainThread());
@@ -285,6 +289,8 @@ public class PassageCommand implements Command {
             Thread.sleep(thinkingTime);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            // restore the flag cleared by sleep() so the director's loop ends
+            Thread.currentThread().interrupt();
         }
     }
 

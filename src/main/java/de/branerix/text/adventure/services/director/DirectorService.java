@@ -101,7 +101,9 @@ public class DirectorService extends Service {
         // onDestroy.
         isRunning = true;
         // Only the latest intent is kept, so its wake lock can be released later. An earlier
-        // intent is overwritten.
+        // intent's wake lock is released before it is replaced.
+        if (this.intent != null)
+            DirectorWakefulBroadcastReceiver.completeWakefulIntent(this.intent);
         this.intent = intent;
 
         // stopService or the provider may have stopped the director, so a new command restarts it.
@@ -218,6 +220,11 @@ public class DirectorService extends Service {
     private void managePassageEnd(final long itemPosition) {
         Realm realm = Realm.getInstance(RealmConfig.getUserStoryRealmConfiguration());
         Passage passage = realm.where(Passage.class).equalTo("itemPosition", itemPosition).findFirst();
+        if (passage == null) {
+            RealmLogHelper.logMessage(TAG, "managePassageEnd Passage not found in position " + itemPosition);
+            realm.close();
+            return;
+        }
 
         long nextMessageDelay = PassageUtils.getNextMessage(passage.getNextMessageDelay());
 

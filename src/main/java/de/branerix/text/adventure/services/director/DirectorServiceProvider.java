@@ -175,12 +175,13 @@ public class DirectorServiceProvider {
         Realm realmStory = Realm.getDefaultInstance();
         RealmResults<Passage> allFullStory = realmStory.where(Passage.class).findAll();
         if (allFullStory.isEmpty()) {
+            realmStory.close();
             return false;
         }
 
         boolean isOk = false;
         Passage fullPassage = realmStory.where(Passage.class).equalTo("pid", lastPassage.getPid())
-                .findAllSorted("itemPosition", Sort.ASCENDING).last();
+                .findAllSorted("itemPosition", Sort.ASCENDING).last(null);
 
         if ((fullPassage != null) && fullPassage.getActions().size() == lastPassage.getActions().size()) {
             isOk = true;
@@ -188,8 +189,8 @@ public class DirectorServiceProvider {
 
         Realm realmUserStory = Realm.getInstance(RealmConfig.getUserStoryRealmConfiguration());
         if (isOk) {
-            StoryState lastItem = realmUserStory.where(StoryState.class).findAllSorted("position", Sort.ASCENDING).last();
-            if (fullPassage.getActions().size() != lastItem.getActions().size()) {
+            StoryState lastItem = realmUserStory.where(StoryState.class).findAllSorted("position", Sort.ASCENDING).last(null);
+            if (lastItem != null && fullPassage.getActions().size() != lastItem.getActions().size()) {
                 isOk = false;
                 final StoryState lastItemFinal = lastItem;
                 realmUserStory.executeTransaction(realm1 -> lastItemFinal.deleteFromRealm());

@@ -78,6 +78,7 @@ public class RealmDebugFragment extends BaseFragment {
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),
                 linearLayoutManager.getOrientation());
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.shape_divider));
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         recyclerView.setHasFixedSize(true);
 
@@ -106,6 +107,11 @@ public class RealmDebugFragment extends BaseFragment {
     }
 
     private void readStatusData() {
+        // A resume opens the Realm again, so the one from the last resume and its listener go first.
+        if (statusStoryRealm != null) {
+            storyStatusRealmResults.removeAllChangeListeners();
+            statusStoryRealm.close();
+        }
         statusStoryRealm = Realm.getInstance(RealmConfig.getUserStoryRealmConfiguration());
         // Auto-refresh lets the results update and fire the change listener when the store is
         // written.
@@ -126,6 +132,11 @@ public class RealmDebugFragment extends BaseFragment {
     }
 
     private void readLogData() {
+        // A resume opens the Realm again, so the one from the last resume and its listener go first.
+        if (realm != null) {
+            realmResults.removeAllChangeListeners();
+            realm.close();
+        }
         realm = Realm.getInstance(RealmConfig.getDebugRealmConfiguration());
         realm.setAutoRefresh(true);
         realmResults = realm.where(DebugLog.class).findAllSorted("timestamp", Sort.ASCENDING);

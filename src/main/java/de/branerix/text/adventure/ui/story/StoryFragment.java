@@ -416,10 +416,11 @@ public class StoryFragment extends BaseFragment {
 			RealmLogHelper.logMessage(TAG, Date.getTimeNow() + " passagePresenceChange() called with: position = [" + position + "] - Passage not found ");
 			return;
 		}
-		int positionChanged = arrayStory.size() - 1;
+		int positionChanged = arrayStory.size();
 		addCharacterPresenceState(passage);
 
-		storyAdapter.notifyItemRangeChanged(positionChanged, arrayStory.size() - 1);
+		// The notices are appended, so they are reported as inserted.
+		storyAdapter.notifyItemRangeInserted(positionChanged, arrayStory.size() - positionChanged);
 		recyclerView.smoothScrollToPosition(storyAdapter.getItemCount());
 	}
 
@@ -700,14 +701,15 @@ public class StoryFragment extends BaseFragment {
 	}
 
 	/**
-	 * A new animator always replaces the field. One that is already running is only logged, not
-	 * cancelled.
+	 * A new animator always replaces the field. One that is already started is cancelled without
+	 * its listener, so it neither hides the layout nor sends its default choice.
 	 */
 	private void animateProgressBar(long timer, String defaultChoice) {
 		timerProgressPaused = false;
-		if (progressBarAnimator != null && progressBarAnimator.isRunning()) {
+		if (progressBarAnimator != null && progressBarAnimator.isStarted()) {
 			Logger.e(TAG, " [animateProgressBar] -  one object animator is already running  - ");
-
+			progressBarAnimator.removeAllListeners();
+			progressBarAnimator.cancel();
 		}
 		// Progress goes from 0 to 100 linearly over the given time in milliseconds. For example, a
 		// timer of 10000 fills 10 points per second. The start is delayed by the medium animation

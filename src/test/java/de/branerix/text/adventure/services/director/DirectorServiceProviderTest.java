@@ -67,4 +67,31 @@ public class DirectorServiceProviderTest {
         assertEquals("Back", shadowOf(alarm.operation).getSavedIntent().getStringExtra(DirectorService.KEY_PASSAGE_LINK));
         assertEquals(System.currentTimeMillis() + 30_000, alarm.triggerAtTime, 5_000);
     }
+
+    /**
+     * A story without states sets the alarm for its next link; a last passage that the story no
+     * longer has is dropped.
+     */
+    @Test
+    public void recoveryCopesWithMissingStatesAndAPassageTheStoryNoLongerHas() {
+        launch();
+        Realm story = Realm.getDefaultInstance();
+        Passage start = story.copyFromRealm(story.where(Passage.class).equalTo("name", "Start").findFirst());
+        story.close();
+        Realm user = Realm.getInstance(RealmConfig.getUserStoryRealmConfiguration());
+        user.executeTransaction(realm -> {
+            realm.where(StoryState.class).findAll().deleteAllFromRealm();
+            WriteData.passage(realm, start, 0, Date.getTimeNow());
+        });
+
+        launch();
+        ShadowAlarmManager.ScheduledAlarm alarm =
+                shadowOf((AlarmManager) host.app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+        assertEquals("Fog", shadowOf(alarm.operation).getSavedIntent().getStringExtra(DirectorService.KEY_PASSAGE_LINK));
+
+        user.executeTransaction(realm -> WriteData.passage(realm, start.setName("Gone").setPid(9999), 1, Date.getTimeNow()));
+        launch();
+        assertEquals(1, user.where(Passage.class).count());
+        user.close();
+    }
 }

@@ -33,6 +33,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebugMenuTest {
@@ -43,7 +44,8 @@ public class DebugMenuTest {
 
     @Test
     public void drawerOpensTheLogAndTheStoryStatesFollowingTheirRealmsAndBackClosesItFirst() {
-        activity = host.start();
+        ActivityController<MainActivity> controller = host.open();
+        activity = controller.get();
         drawer = activity.findViewById(R.id.drawer_layout);
         openDrawer();
         activity.onBackPressed();
@@ -55,8 +57,12 @@ public class DebugMenuTest {
         RealmLogHelper.logMessage("DebugMenuTest", "written while shown");
         host.runUntil(() -> shownTexts().toString().contains("2. written while shown"), 60_000);
 
-        activity.findViewById(R.id.close).performClick();
+        // Leaving the app and returning reads the log again; closing the screen releases its Realm.
+        controller.pause().resume();
+        RealmDebugFragment log = (RealmDebugFragment) current();
+        activity.findViewById(R.id.back).performClick();
         host.runUntil(() -> current() instanceof HomeFragment, 60_000);
+        assertTrue(log.realm.isClosed());
 
         openEntry(1);
         Realm realm = Realm.getInstance(RealmConfig.getUserStoryRealmConfiguration());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,12 +19,18 @@ import android.widget.TextView;
 import de.branerix.text.adventure.AppHost;
 import de.branerix.text.adventure.MainActivity;
 import de.branerix.text.adventure.R;
+import de.branerix.text.adventure.agent.Agent;
+import de.branerix.text.adventure.agent.Command;
 import de.branerix.text.adventure.data.storage.LocalUser;
+import de.branerix.text.adventure.data.storage.realm.model.Passage;
 import de.branerix.text.adventure.services.director.DirectorService;
 import de.branerix.text.adventure.ui.reset.ResetFragment;
 
+import io.realm.Realm;
+
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.joda.time.DateTimeUtils;
 import org.junit.After;
@@ -154,6 +161,44 @@ public class StoryPlaybackTest {
         assertEquals("Phil (online)", title());
         host.runUntil(() -> shown().contains("Mia joined the chat"), 60_000);
         assertTrue(title().equals("Phil, Mia") || title().equals("Mia, Phil"));
+    }
+
+    @Test
+    public void aPassageWithoutTypingTimeIsWrittenAtOnce() {
+        launch();
+        Realm story = Realm.getDefaultInstance();
+        story.executeTransaction(realm -> realm.where(Passage.class).equalTo("name", "Start").findFirst().setTypingTime(0));
+        story.close();
+        host.click(activity, R.id.enterAdventure);
+
+        waitFor("Phil: Hey, are you there?", 60_000);
+    }
+
+    /** The director reports a position the player's story has no passage for: it is logged, and the director goes on. */
+    @Test
+    public void aWrittenPositionWithoutItsPassageLeavesTheDirectorGoingOn() {
+        launch();
+        host.app.startService(new Intent(host.app, DirectorService.class));
+        host.runUntil(() -> true, 1_000);
+        boolean[] next = {false};
+
+        host.service().getDirector().add(command(agent -> agent.writeStory(99)), command(agent -> next[0] = true));
+
+        host.runUntil(() -> next[0], 10_000);
+    }
+
+    private static Command command(Consumer<Agent> apply) {
+        return new Command() {
+            public void apply(Agent agent) {
+                apply.accept(agent);
+            }
+
+            public void undo(Agent agent) {
+            }
+
+            public void cancel() {
+            }
+        };
     }
 
     @Test

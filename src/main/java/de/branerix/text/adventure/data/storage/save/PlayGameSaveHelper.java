@@ -49,10 +49,11 @@ public class PlayGameSaveHelper
   public static final int RC_SIGN_IN = 9001;
   private final int observableTimeout = 30;
   /**
-   * Only weakly held; get() returns null once the client is collected, which
-   * isGoogleApiClientAvailable checks.
+   * Kept from collection by googleApiClient below, so get() returns the client for the life of this
+   * helper.
    */
   private final WeakReference<GoogleApiClient> mGoogleApiClient;
+  private final GoogleApiClient googleApiClient;
   private WeakReference<Activity> activity;
   /**
    * Chooses what onConnected does next: REASON_LOAD loads, REASON_SAVE saves. It is also passed to
@@ -69,15 +70,15 @@ public class PlayGameSaveHelper
   public PlayGameSaveHelper(
       Activity activity, PlayGameCallbacks playGameCallbacks) {
     this.activity = new WeakReference<>(activity);
-    this.mGoogleApiClient =
-        new WeakReference<>(
+    this.googleApiClient =
             new GoogleApiClient.Builder(this.activity.get())
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
                 .addApi(Games.API)
                 .addScope(Games.SCOPE_GAMES)
                 .addScope(Drive.SCOPE_APPFOLDER)
-                .build());
+                .build();
+    this.mGoogleApiClient = new WeakReference<>(this.googleApiClient);
     this.playGameCallbacks = playGameCallbacks;
   }
 
@@ -167,7 +168,7 @@ public class PlayGameSaveHelper
             .subscribe(o -> {
               this.processFinished();
             }, exception -> {
-              RealmLogHelper.log(TAG, exception);
+              this.errorThrown(exception);
             });
       }
     }
@@ -249,8 +250,8 @@ public class PlayGameSaveHelper
 
   private Observable<Object> getSaveGameObservable() {
     // Blocks on await() calls, so it must run off the main thread. Emits one item even when the
-    // snapshot could not be opened or no commit was made. The commit result arrives later, and
-    // only status 0 stores the save time.
+    // snapshot could not be opened or no commit was made. The item follows the commit's result,
+    // and only status 0 stores the save time.
     return Observable.create(emitter -> {
       SnapshotCoordinator.getInstance().waitForClosed("SNAPSHOT_NAME").await();
       if (!this.isGoogleApiClientAvailable()) {
@@ -267,16 +268,15 @@ public class PlayGameSaveHelper
           PendingResult<Snapshots.CommitSnapshotResult> commitSnapshotResultPendingResult =
               this.writeSnapshot(snapshot, timeNow);
           if (commitSnapshotResultPendingResult != null) {
-            commitSnapshotResultPendingResult.setResultCallback(
-                commitSnapshotResult -> {
-                  Logger.i(
-                      TAG,
-                      "Snapshot committed, result = "
-                          + commitSnapshotResult.getStatus());
-                  if (commitSnapshotResult.getStatus().getStatusCode() == 0) {
-                    this.progressSavedSuccessfully(timeNow);
-                  }
-                });
+            Snapshots.CommitSnapshotResult commitSnapshotResult =
+                commitSnapshotResultPendingResult.await();
+            Logger.i(
+                TAG,
+                "Snapshot committed, result = "
+                    + commitSnapshotResult.getStatus());
+            if (commitSnapshotResult.getStatus().getStatusCode() == 0) {
+              this.progressSavedSuccessfully(timeNow);
+            }
           } else {
             RealmLogHelper.logMessage(TAG, "commitSnapshotResultPendingResult = \'null\'");
             // Nothing was committed, so the snapshot is closed here; later saves and loads wait

@@ -95,23 +95,20 @@ public class SaveGame
                     boolean writePassageSuccess = writePassage(savePassage);
 
                     if (!writePassageSuccess) {
-                        // A failed passage clears everything written so far, but later passages
-                        // are still written after the clear.
+                        // A failed passage clears everything written so far and ends the stream,
+                        // so no later passage is written after the clear.
                         WriteData.clearCurrentStoryProgress();
+                        emitter.onError(new IllegalStateException("passage not written: " + savePassage));
+                        return;
                     }
 
-                    // Emitted whether or not the write succeeded, so the stream never stops on a
-                    // missing passage.
                     emitter.onNext(savePassage);
                     emitter.onComplete();
                 }, BackpressureStrategy.BUFFER)).subscribe(savePassage -> {
-            // Runs for every emitted passage, so it is called once per saved passage rather than
-            // once per load.
-            loadProcessFinished();
         }, t -> {
             loadProcessFinished();
             RealmLogHelper.log(TAG, t);
-        });
+        }, this::loadProcessFinished);
     }
 
     /**

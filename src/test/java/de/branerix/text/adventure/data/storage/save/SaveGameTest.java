@@ -43,15 +43,19 @@ public class SaveGameTest {
         assertEquals(1, collection.savedPassages.get(1).itemPosition);
     }
 
-    /** A saved passage that the story no longer has clears the progress loaded before it. */
+    /** A saved passage that the story no longer has clears the progress, before it and after it. */
     @Test
     public void aPassageTheStoryNoLongerHasClearsTheProgress() {
         Realm story = Realm.getInstance(RealmConfig.getStoryRealmConfiguration());
-        story.executeTransaction(realm -> realm.copyToRealm(passage("Start", 0)));
+        story.executeTransaction(realm -> {
+            realm.copyToRealm(passage("Start", 0));
+            realm.copyToRealm(passage("Fog", 0));
+        });
         story.close();
         SaveDataCollection collection = new SaveDataCollection(6);
         collection.savedPassages.add(new SavePassage("Start", "2024-05-01T10:00:00.000Z", 0));
         collection.savedPassages.add(new SavePassage("Gone", "2024-05-01T10:00:01.000Z", 1));
+        collection.savedPassages.add(new SavePassage("Fog", "2024-05-01T10:00:02.000Z", 2));
 
         new SaveGame().loadCurrentGame(new Gson().toJson(collection).getBytes(StandardCharsets.UTF_8));
 

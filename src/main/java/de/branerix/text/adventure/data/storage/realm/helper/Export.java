@@ -14,8 +14,8 @@ public class Export {
 	 * file name.
 	 */
 	public File exportRealmFile(RealmConfiguration realmConfig) {
-		Realm realm = Realm.getInstance(realmConfig);
 		Realm.compactRealm(realmConfig);
+		Realm realm = Realm.getInstance(realmConfig);
 
 		File file = new File(ContextHelper.getActivity().getExternalCacheDir(), realmConfig.getRealmFileName());
 		// Removes an earlier export first, because writeCopyTo refuses an existing target file.

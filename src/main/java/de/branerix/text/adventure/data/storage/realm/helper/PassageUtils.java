@@ -41,8 +41,11 @@ public class PassageUtils {
 			if(!TextUtils.isEmpty(passage.realmGet$conditionPassageVisited())) {
 				// The condition holds when a Passage with that name exists in the user story
 				// Realm.
-				return Realm.getInstance(RealmConfig.getUserStoryRealmConfiguration()).where(Passage.class)
-						.equalTo("name", passage.realmGet$conditionPassageVisited()).count() > 0 ? passage.realmGet$conditionLinkTrue() : passage.realmGet$conditionLinkFalse();
+				Realm realm = Realm.getInstance(RealmConfig.getUserStoryRealmConfiguration());
+				boolean visited = realm.where(Passage.class)
+						.equalTo("name", passage.realmGet$conditionPassageVisited()).count() > 0;
+				realm.close();
+				return visited ? passage.realmGet$conditionLinkTrue() : passage.realmGet$conditionLinkFalse();
 			} else {
 				return null;
 			}

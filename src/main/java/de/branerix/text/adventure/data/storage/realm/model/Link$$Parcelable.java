@@ -34,8 +34,8 @@ public class Link$$Parcelable implements Parcelable, ParcelWrapper<Link> {
 	}
 
 	/**
-	 * Only an int identity is written, and no Link fields go into the parcel. A repeated instance
-	 * gets its earlier number.
+	 * An int identity is written, followed by the Link's bean properties the first time it appears.
+	 * A repeated instance gets its earlier number.
 	 */
 	public static void write(Link link, Parcel parcel$$, int flags, IdentityCollection identityMap$$) {
 		int identity$$ = identityMap$$.getKey(link);
@@ -43,6 +43,8 @@ public class Link$$Parcelable implements Parcelable, ParcelWrapper<Link> {
 			parcel$$.writeInt(identity$$);
 		} else {
 			parcel$$.writeInt(identityMap$$.put(link));
+			parcel$$.writeString(link.getDecisionIcon());
+			parcel$$.writeString(link.getDecisionText());
 		}
 	}
 
@@ -57,8 +59,8 @@ public class Link$$Parcelable implements Parcelable, ParcelWrapper<Link> {
 	}
 
 	/**
-	 * A known identity returns the instance already read. An unknown one gets a new empty Link,
-	 * stored under a reserved key and under the identity read.
+	 * A known identity returns the instance already read. An unknown one gets a new Link with the
+	 * properties read in write order, stored under a reserved key and under the identity read.
 	 */
 	public static Link read(Parcel parcel$$, IdentityCollection identityMap$$) {
 		int identity$$ = parcel$$.readInt();
@@ -73,6 +75,8 @@ public class Link$$Parcelable implements Parcelable, ParcelWrapper<Link> {
 			int key$$ = identityMap$$.reserve();
 			Link link = new Link();
 			identityMap$$.put(key$$, link);
+			link.setDecisionIcon(parcel$$.readString());
+			link.setDecisionText(parcel$$.readString());
 			identityMap$$.put(identity$$, link);
 			return link;
 		}

@@ -25,8 +25,9 @@ public class Passage$$Parcelable implements Parcelable, ParcelWrapper<de.braneri
   }
 
   /**
-   * Writes only the identity key of passage. An instance already in identityMap keeps its earlier
-   * key, so repeated references within one write share a single key.
+   * Writes the identity key of passage, then its properties the first time it appears. An instance
+   * already in identityMap keeps its earlier key, so repeated references within one write share a
+   * single key.
    */
   public static void write(de.branerix.text.adventure.data.storage.realm.model.Passage passage, Parcel parcel, int flags, IdentityCollection identityMap) {
     int identity = identityMap.getKey(passage);
@@ -35,6 +36,30 @@ public class Passage$$Parcelable implements Parcelable, ParcelWrapper<de.braneri
       parcel.writeInt(identity);
     } else {
       parcel.writeInt(identityMap.put(passage));
+      // The bean properties follow in a fixed order, which read() keeps.
+      parcel.writeString(passage.getText());
+      new de.branerix.text.adventure.data.storage.realm.helper.LinkListParcelConverter().toParcel(passage.getActions(), parcel);
+      parcel.writeString(passage.getName());
+      parcel.writeLong(passage.getPid());
+      parcel.writeString(passage.getSender());
+      parcel.writeInt(passage.getTypingTime());
+      parcel.writeInt(passage.getThinkingTime());
+      parcel.writeString(passage.getCharacterStatusOnline());
+      parcel.writeString(passage.getCharacterStatusOffline());
+      parcel.writeInt(passage.getDecisionTimer());
+      parcel.writeString(passage.getDefaultDecisionLink());
+      parcel.writeInt(passage.getNextMessageDelay());
+      parcel.writeString(passage.getUserJoined());
+      parcel.writeString(passage.getUserLeft());
+      parcel.writeString(passage.getGameOver());
+      parcel.writeString(passage.getCheckPointName());
+      parcel.writeString(passage.getFileName());
+      parcel.writeInt(passage.getTimeMessageIsRead());
+      parcel.writeString(passage.getTimestamp());
+      parcel.writeLong(passage.getItemPosition());
+      parcel.writeString(passage.getConditionPassageVisited());
+      parcel.writeString(passage.getConditionLinkTrue());
+      parcel.writeString(passage.getConditionLinkFalse());
     }
   }
 
@@ -74,11 +99,35 @@ public class Passage$$Parcelable implements Parcelable, ParcelWrapper<de.braneri
       }
       return (de.branerix.text.adventure.data.storage.realm.model.Passage) identityMap.get(identity);
     }
-    // The slot is reserved before construction. The instance is then registered under both the
-    // reservation and the key read, so later references in the same parcel resolve to it.
+    // The slot is reserved before construction and the properties are read in write order. The
+    // instance is then registered under both the reservation and the key read, so later references
+    // in the same parcel resolve to it.
     int reservation = identityMap.reserve();
     de.branerix.text.adventure.data.storage.realm.model.Passage passage = new de.branerix.text.adventure.data.storage.realm.model.Passage();
     identityMap.put(reservation, passage);
+    passage.setText(parcel.readString());
+    passage.setActions(new de.branerix.text.adventure.data.storage.realm.helper.LinkListParcelConverter().fromParcel(parcel));
+    passage.setName(parcel.readString());
+    passage.setPid(parcel.readLong());
+    passage.setSender(parcel.readString());
+    passage.setTypingTime(parcel.readInt());
+    passage.setThinkingTime(parcel.readInt());
+    passage.setCharacterStatusOnline(parcel.readString());
+    passage.setCharacterStatusOffline(parcel.readString());
+    passage.setDecisionTimer(parcel.readInt());
+    passage.setDefaultDecisionLink(parcel.readString());
+    passage.setNextMessageDelay(parcel.readInt());
+    passage.setUserJoined(parcel.readString());
+    passage.setUserLeft(parcel.readString());
+    passage.setGameOver(parcel.readString());
+    passage.setCheckPointName(parcel.readString());
+    passage.setFileName(parcel.readString());
+    passage.setTimeMessageIsRead(parcel.readInt());
+    passage.setTimestamp(parcel.readString());
+    passage.setItemPosition(parcel.readLong());
+    passage.setConditionPassageVisited(parcel.readString());
+    passage.setConditionLinkTrue(parcel.readString());
+    passage.setConditionLinkFalse(parcel.readString());
     identityMap.put(identity, passage);
     return passage;
   }

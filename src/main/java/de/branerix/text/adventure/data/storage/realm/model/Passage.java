@@ -293,7 +293,7 @@ public class Passage extends RealmObject implements PassageRealmProxyInterface {
         + realmGet$text()
         + '\''
         + ", actions="
-        + realmGet$actions().size()
+        + (realmGet$actions() == null ? 0 : realmGet$actions().size())
         + ", name='"
         + realmGet$name()
         + '\''

@@ -25,8 +25,9 @@ public class StoryState$$Parcelable implements Parcelable, ParcelWrapper<de.bran
   }
 
   /**
-   * Writes only the identity key of storyState. An instance already registered in identityMap
-   * reuses its key, so repeated references in one write share it.
+   * Writes the identity key of storyState, then its properties the first time it appears. An
+   * instance already registered in identityMap reuses its key, so repeated references in one write
+   * share it.
    */
   public static void write(de.branerix.text.adventure.data.storage.realm.model.StoryState storyState, Parcel parcel, int flags, IdentityCollection identityMap) {
     int identity = identityMap.getKey(storyState);
@@ -35,6 +36,19 @@ public class StoryState$$Parcelable implements Parcelable, ParcelWrapper<de.bran
       parcel.writeInt(identity);
     } else {
       parcel.writeInt(identityMap.put(storyState));
+      // The bean properties follow in a fixed order, which read() keeps.
+      new de.branerix.text.adventure.data.storage.realm.helper.LinkListParcelConverter().toParcel(storyState.getActions(), parcel);
+      parcel.writeInt(storyState.getDecisionTimer());
+      parcel.writeString(storyState.getDefaultDecisionLink());
+      parcel.writeString(storyState.getCharacterStatusOnline());
+      parcel.writeString(storyState.getCharacterStatusOffline());
+      parcel.writeString(storyState.getGameOver());
+      parcel.writeString(storyState.getRevivePassageLink());
+      parcel.writeInt(storyState.isTyping() ? 1 : 0);
+      parcel.writeLong(storyState.getPosition());
+      parcel.writeString(storyState.getTimestamp());
+      parcel.writeString(storyState.getUserJoined());
+      parcel.writeString(storyState.getUserLeft());
     }
   }
 
@@ -73,11 +87,23 @@ public class StoryState$$Parcelable implements Parcelable, ParcelWrapper<de.bran
       }
       return (de.branerix.text.adventure.data.storage.realm.model.StoryState) identityMap.get(identity);
     }
-    // Reserving first and then registering under both the reservation and the key read lets later
-    // references in this parcel find the new instance.
+    // Reserving first, reading the properties in write order and then registering under both the
+    // reservation and the key read lets later references in this parcel find the new instance.
     int reservation = identityMap.reserve();
     de.branerix.text.adventure.data.storage.realm.model.StoryState storyState = new de.branerix.text.adventure.data.storage.realm.model.StoryState();
     identityMap.put(reservation, storyState);
+    storyState.setActions(new de.branerix.text.adventure.data.storage.realm.helper.LinkListParcelConverter().fromParcel(parcel));
+    storyState.setDecisionTimer(parcel.readInt());
+    storyState.setDefaultDecisionLink(parcel.readString());
+    storyState.setCharacterStatusOnline(parcel.readString());
+    storyState.setCharacterStatusOffline(parcel.readString());
+    storyState.setGameOver(parcel.readString());
+    storyState.setRevivePassageLink(parcel.readString());
+    storyState.setTyping(parcel.readInt() == 1);
+    storyState.setPosition(parcel.readLong());
+    storyState.setTimestamp(parcel.readString());
+    storyState.setUserJoined(parcel.readString());
+    storyState.setUserLeft(parcel.readString());
     identityMap.put(identity, storyState);
     return storyState;
   }

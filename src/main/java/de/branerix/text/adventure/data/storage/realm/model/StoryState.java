@@ -157,7 +157,7 @@ public class StoryState extends RealmObject implements StoryStateRealmProxyInter
   @Override public String toString() {
     return "StoryStatus{"
         + "actions="
-        + realmGet$actions().size()
+        + (realmGet$actions() == null ? 0 : realmGet$actions().size())
         + ", decisionTimer="
         + realmGet$decisionTimer()
         + ", defaultDecisionLink='"

@@ -35,7 +35,7 @@ public class StoryParser {
     private final String SPECIAL_CHARACTER_CONDITION = "if(";
 
     private final String patternSender = "@@sender:(.*?)@@";
-    private final String patternDecisionText = "@@decision:(.*?)@@"; //REMINDER: this one will collide with icon
+    private final String patternDecisionText = "@@decision:(?!file:)(.*?)@@"; //icon rules are left to the icon pattern
     private final String patternDecisionIcon = "@@decision:file:(.*?)@@"; //icon name
     private final String patternTypingTime = "@@typing:(.*?)@@";
     private final String patternThinkingTime = "@@think:(.*?)@@";
@@ -43,7 +43,7 @@ public class StoryParser {
     private final String patternCharacterStatusOffline = "@@offline:(.*?)@@";
     private final String patternDecisionTimer = "@@time_over:(.*?)@@";
     private final String patternDecisionTimerDefault = "@@time_over@@"; // timer defaults to 10
-    private final String patternDefaultDecisionLink = "\\[\\[(.*?)\\]\\]@@time_over:";
+    private final String patternDefaultDecisionLink = "\\[\\[([^\\]]*?)\\]\\]@@time_over:";
     private final String patternNextMessageDelay = "@@next_message:(.*?)@@";
     private final String patternUserJoined = "@@add:(.*?)@@";
     private final String patternUserLeft = "@@leave:(.*?)@@";
@@ -337,9 +337,8 @@ public class StoryParser {
         // links throws, which aborts only this passage.
         while (matcher.find()) {
             ruleValue = (matcher.group(1));
-            // The target field is picked by whether the pattern text contains "file", so only the
-            // icon pattern fills icons.
-            if (regexPattern.contains("file")) {
+            // The target field is picked by the pattern, so only the icon pattern fills icons.
+            if (regexPattern.equals(patternDecisionIcon)) {
                 linksList.get(i).setDecisionIcon(ruleValue);
             } else {
                 linksList.get(i).setDecisionText(ruleValue);

@@ -62,6 +62,8 @@ public class PassageUtilsTest {
         WriteData.writeAllPassageForStory(realm, passage("PhotoText").setName("Photo").setTimestamp("2024-05-01T10:00:00.000Z"));
         realm.close();
         assertEquals("Found", PassageUtils.getNextPassageSingleLink(where));
+        // The check leaves no instance open, so the player's story can still be deleted.
+        assertTrue(Realm.deleteRealm(RealmConfig.getUserStoryRealmConfiguration()));
     }
 
     @Test

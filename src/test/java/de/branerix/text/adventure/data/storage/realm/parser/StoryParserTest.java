@@ -102,7 +102,8 @@ public class StoryParserTest {
     public void appliesDefaultsAndDropsUnlabelledLinks() throws Exception {
         parse(json(1, "Hi", "Hi there [[A]]\n[[B]]", "A", "B"),
                 json(2, "Me", "Sure [[A]]\n@@sender:Player@@@@time_over@@"),
-                json(3, "End", "Just text"));
+                json(3, "End", "Just text"),
+                json(4, "Timed", "Go? [[A]] [[B]]@@time_over:5@@@@decision:a@@@@decision:b@@", "A", "B"));
 
         Passage hi = passage(1);
         assertEquals("Hi there", hi.getText());
@@ -121,6 +122,8 @@ public class StoryParserTest {
         assertNull(me.getDefaultDecisionLink());
 
         assertEquals("Just text", passage(3).getText());
+        // The default is the link right before the timer rule.
+        assertEquals("B", passage(4).getDefaultDecisionLink());
     }
 
     @Test
