@@ -36,6 +36,10 @@ public class DirectorServiceProviderTest {
         host.shutDown();
     }
 
+    private ShadowAlarmManager.ScheduledAlarm nextAlarm() {
+        return shadowOf((AlarmManager) host.app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+    }
+
     private void launch() {
         host.closeApp();
         host.start();
@@ -62,8 +66,7 @@ public class DirectorServiceProviderTest {
         StoryState last = user.where(StoryState.class).findAllSorted("position", Sort.ASCENDING).last();
         assertEquals("Back", last.getActions().get(0).realmGet$link());
         user.close();
-        ShadowAlarmManager.ScheduledAlarm alarm =
-                shadowOf((AlarmManager) host.app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = nextAlarm();
         assertEquals("Back", shadowOf(alarm.operation).getSavedIntent().getStringExtra(DirectorService.KEY_PASSAGE_LINK));
         assertEquals(System.currentTimeMillis() + 30_000, alarm.triggerAtTime, 5_000);
     }
@@ -85,8 +88,7 @@ public class DirectorServiceProviderTest {
         });
 
         launch();
-        ShadowAlarmManager.ScheduledAlarm alarm =
-                shadowOf((AlarmManager) host.app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = nextAlarm();
         assertEquals("Fog", shadowOf(alarm.operation).getSavedIntent().getStringExtra(DirectorService.KEY_PASSAGE_LINK));
 
         user.executeTransaction(realm -> WriteData.passage(realm, start.setName("Gone").setPid(9999), 1, Date.getTimeNow()));
