@@ -15,7 +15,7 @@ public class BootReceiver extends WakefulBroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Intent service = new Intent(context, DirectorService.class);
-        service.putExtra("boot_completed", true);
+        service.putExtra(DirectorService.KEY_BOOT_COMPLETED, true);
         // Holds a wake lock until the service releases it through completeWakefulIntent, so the
         // device does not sleep before the service starts.
         startWakefulService(context, service);

@@ -16,10 +16,10 @@ public class DirectorWakefulBroadcastReceiver extends WakefulBroadcastReceiver {
 
         // Forwards only the passage link. The value is null when the incoming intent lacks the
         // extra, and the service receives it as given.
-        Intent gpsTrackerService = new Intent(context, DirectorService.class);
-        gpsTrackerService.putExtra("passage_link", intent.getStringExtra("passage_link"));
+        Intent service = new Intent(context, DirectorService.class);
+        service.putExtra(DirectorService.KEY_PASSAGE_LINK, intent.getStringExtra(DirectorService.KEY_PASSAGE_LINK));
         // The wake lock stays held until DirectorService completes this intent.
-        startWakefulService(context, gpsTrackerService);
+        startWakefulService(context, service);
     }
 
 }

@@ -5,13 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 
 import de.branerix.text.adventure.notification.Notification;
+import de.branerix.text.adventure.notification.Reminder;
 
 public class NotificationReminderReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
         // This is a plain receiver, so the notification is built on the main thread inside
-        // onReceive. The reminder text is null if "key_reminder" is missing.
-        new Notification(context).showReminderNotification(intent.getStringExtra("key_reminder"));
+        // onReceive. The reminder text is null if KEY_REMINDER_MESSAGE is missing.
+        new Notification(context).showReminderNotification(intent.getStringExtra(Reminder.KEY_REMINDER_MESSAGE));
     }
 }
