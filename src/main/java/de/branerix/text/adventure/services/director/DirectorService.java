@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.common.android.utils.logging.Logger;
 
+import de.branerix.text.adventure.AppConfig;
 import de.branerix.text.adventure.MainApplication;
 import de.branerix.text.adventure.agent.Agent;
 import de.branerix.text.adventure.agent.Director;
@@ -165,7 +166,7 @@ public class DirectorService extends Service {
         // ignored.
         final RealmResults<Passage> userStory = userStoryRealm.where(Passage.class).findAll();
         if (userStory.size() == 0) {
-            Passage passage = storyRealm.where(Passage.class).equalTo("pid", PassageUtils.getStartPid(444)).findFirst();
+            Passage passage = storyRealm.where(Passage.class).equalTo("pid", PassageUtils.getStartPid(AppConfig.START_PID)).findFirst();
             if (passage == null) {
                 RealmLogHelper.logMessage(TAG, " No item in Realm");
                 stopService();
@@ -252,7 +253,7 @@ public class DirectorService extends Service {
      */
     private void manageNextPassage(final String link, final long nextMessageDelay) {
         // short delays run in the director, longer ones are scheduled as an alarm
-        if (nextMessageDelay < 20 * 1000) {
+        if (nextMessageDelay < AppConfig.MIN_ALARM_TIME) {
             director.add(new DelayCommand().setTimeForNextMessage(nextMessageDelay).setLink(link));
         } else {
             scheduleService(link, nextMessageDelay);
@@ -304,7 +305,7 @@ public class DirectorService extends Service {
             // When the story is visible, it is updated through the event bus; otherwise a
             // notification is shown. Both paths then decide the next step.
             if (MainApplication.Companion.isStoryVisible()) {
-                EventBus.getDefault().post(new StoryEvent(1, itemPosition));
+                EventBus.getDefault().post(new StoryEvent(StoryEvent.ADD_PASSAGE, itemPosition));
             } else {
                 showNotification(itemPosition);
             }
@@ -317,7 +318,7 @@ public class DirectorService extends Service {
                 RealmLogHelper.logMessage(TAG, "writePresenceUpdate() called  isRunning false, position = [" + itemPosition + "]");
                 return;
             }
-            EventBus.getDefault().post(new StoryEvent(2, itemPosition));
+            EventBus.getDefault().post(new StoryEvent(StoryEvent.USER_PRESENCE, itemPosition));
         }
 
         @Override
@@ -326,7 +327,7 @@ public class DirectorService extends Service {
                 RealmLogHelper.logMessage(TAG, "writeMessageRead() called  isRunning false, position = [" + position + "]");
                 return;
             }
-            EventBus.getDefault().post(new StoryEvent(0, position));
+            EventBus.getDefault().post(new StoryEvent(StoryEvent.UPDATE_PASSAGE_READ, position));
         }
 
         @Override
