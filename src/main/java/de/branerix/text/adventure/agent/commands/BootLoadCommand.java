@@ -61,19 +61,19 @@ public class BootLoadCommand implements Command {
     private long getPassagesToBeWritten(Realm storyRealm, Passage savedPassage, String nextPassageLink, ArrayList<Passage> mystoryList) {
         // The timestamp is stored as an ISO string and compared in UTC milliseconds.
         long savedPassageTimeMillis = DateTime.parse(savedPassage.realmGet$timestamp()).withZone(DateTimeZone.UTC).getMillis();
-        long todayMillis = Date.getTimeNowMillis();
+        long nowMillis = Date.getTimeNowMillis();
         // The returned value is the last position assigned. With no passage added, it is the saved
         // passage's own position.
         long itemPosition = savedPassage.realmGet$itemPosition();
         // Only passages whose time has passed are added. Example: saved at 10:00, now is 10:05,
         // waits of 2 and 4 minutes. The first passage gets 10:02; the second, due at 10:06, is
         // left to the director.
-        while (!isCanceled && nextPassageLink != null && savedPassageTimeMillis < todayMillis) {
+        while (!isCanceled && nextPassageLink != null && savedPassageTimeMillis < nowMillis) {
             // Copied out of the realm so the setters below need no transaction.
             Passage passage = storyRealm.copyFromRealm(storyRealm.where(Passage.class).equalTo("name", nextPassageLink).findFirst());
-            long passageThinkingTime = PassageUtils.getPassageWaitingTime(passage);
-            long passageNormalTime = savedPassageTimeMillis + passageThinkingTime;
-            if (passageNormalTime > todayMillis) break;
+            long passageWaitingTime = PassageUtils.getPassageWaitingTime(passage);
+            long passageNormalTime = savedPassageTimeMillis + passageWaitingTime;
+            if (passageNormalTime > nowMillis) break;
             nextPassageLink = PassageUtils.getNextPassageSingleLink(passage);
             itemPosition++;
             passage.setTimestamp(new DateTime(passageNormalTime).toString()).setItemPosition(itemPosition);

@@ -59,7 +59,7 @@ public class PassageCommand implements Command {
             storyCharacterPresence(currentConfiguration, passage, agent);
             // This blocks the director thread, so later commands wait as well.
             think(PassageUtils.getThinkingTime(passage.realmGet$thinkingTime()));
-            isTyping(currentConfiguration, agent, passage);
+            type(currentConfiguration, agent, passage);
         } else {
             storyCharacterPresence(currentConfiguration, passage, agent);
             // User messages have no thinking or typing delay and are written at once.
@@ -155,7 +155,7 @@ public class PassageCommand implements Command {
     }
 
 
-    private void isTyping(RealmConfiguration configuration, Agent agent, Passage passage) {
+    private void type(RealmConfiguration configuration, Agent agent, Passage passage) {
         // Without a typing time the passage is written at once.
         if (passage.realmGet$typingTime() <= 0) {
             finalizePassageAndState(agent, configuration, passage);
@@ -232,7 +232,7 @@ public class PassageCommand implements Command {
         // zip in the error handler below; a failed status update emits nothing at all.
         subscriptionPassage = Observable.zip(
                 writePassage(currentConfiguration, passage),
-                updateStatus(passage, true), (aBoolean, aBoolean2) -> {
+                updateStatus(passage, true), (passageWritten, statusUpdated) -> {
                     if (isCanceled) {
                         return new Object();
                     }
@@ -282,11 +282,11 @@ public class PassageCommand implements Command {
                 .subscribeOn(AndroidSchedulers.mainThread());
     }
 
-    private void sleep(long thinkingTime) {
+    private void sleep(long millis) {
         // The sleep is skipped once cancelled, but a cancel during the sleep does not wake it.
         if (isCanceled) return;
         try {
-            Thread.sleep(thinkingTime);
+            Thread.sleep(millis);
         } catch (InterruptedException e) {
             e.printStackTrace();
             // restore the flag cleared by sleep() so the director's loop ends

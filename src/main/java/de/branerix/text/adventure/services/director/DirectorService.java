@@ -132,7 +132,7 @@ public class DirectorService extends Service {
         // Cleared early so agent callbacks that arrive during teardown are ignored.
         isRunning = false;
 
-        Logger.v(TAG, "[onServiceDisconnected] componentName=onDestroy");
+        Logger.v(TAG, "[onDestroy]");
 
         director.stop();
 
@@ -343,7 +343,7 @@ public class DirectorService extends Service {
                 Observable
                         .fromArray("")
                         .delay(300, TimeUnit.MILLISECONDS)
-                        .subscribe(character -> EventBus.getDefault().post(new StatusEvent()));
+                        .subscribe(ignored -> EventBus.getDefault().post(new StatusEvent()));
             } else {
                 EventBus.getDefault().post(new StatusEvent());
             }

@@ -192,8 +192,7 @@ public class DirectorServiceProvider {
             StoryState lastItem = realmUserStory.where(StoryState.class).findAllSorted("position", Sort.ASCENDING).last(null);
             if (lastItem != null && fullPassage.getActions().size() != lastItem.getActions().size()) {
                 isOk = false;
-                final StoryState lastItemFinal = lastItem;
-                realmUserStory.executeTransaction(realm1 -> lastItemFinal.deleteFromRealm());
+                realmUserStory.executeTransaction(realm -> lastItem.deleteFromRealm());
             }
         }
 
@@ -215,15 +214,15 @@ public class DirectorServiceProvider {
 
         // Wall-clock trigger time. For example, a 30 000 ms delay at time T fires at T + 30 000
         // with RTC_WAKEUP.
-        long delay = nextMessageDelay + System.currentTimeMillis();
+        long triggerAtMillis = nextMessageDelay + System.currentTimeMillis();
         // API 23+ fires even in Doze idle, API 19+ fires exactly, and older versions treat set as
         // exact.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            alarmMgr.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, delay, pendingIntent);
+            alarmMgr.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            alarmMgr.setExact(AlarmManager.RTC_WAKEUP, delay, pendingIntent);
+            alarmMgr.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
         } else {
-            alarmMgr.set(AlarmManager.RTC_WAKEUP, delay, pendingIntent);
+            alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
         }
 
     }
