@@ -37,7 +37,7 @@ public class DecisionTimerCommand implements Command{
 
     @Override
     public void undo(Agent agent) {
-        Logger.v(TAG, "[apply] " + agent + " duration=16843160");
+        Logger.v(TAG, "[undo] " + agent);
     }
 
     public DecisionTimerCommand setDecisionTimer(int decisionTimer) {

@@ -40,7 +40,7 @@ public class DelayCommand implements Command {
 
     @Override
     public void undo(Agent agent) {
-        Logger.v(TAG, "[apply] " + agent + " duration=16843160");
+        Logger.v(TAG, "[undo] " + agent);
     }
 
     @Override

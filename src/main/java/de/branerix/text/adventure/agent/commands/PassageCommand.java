@@ -73,7 +73,7 @@ public class PassageCommand implements Command {
 
     @Override
     public void undo(Agent agent) {
-        Logger.v(TAG, "[apply] " + agent + " duration=16843160");
+        Logger.v(TAG, "[undo] " + agent);
     }
 
     @Override
