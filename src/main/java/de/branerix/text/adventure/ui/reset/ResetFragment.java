@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import de.branerix.text.adventure.MainActivity;
 import de.branerix.text.adventure.R;
 import de.branerix.text.adventure.data.storage.LocalUser;
 import de.branerix.text.adventure.data.storage.realm.RealmConfig;
@@ -166,7 +167,7 @@ public class ResetFragment extends BaseFragment {
   private void openStoryToNewPoint() {
     DirectorServiceProvider.checkServiceAvailability(getActivity());
     // Flag 0 pops back to the named entry and leaves that entry in place.
-    getFragmentManager().popBackStackImmediate("Home-to-Story-Fragment", 0);
+    getFragmentManager().popBackStackImmediate(MainActivity.TRANSACTION_HOME_STORY, 0);
   }
 
   private OnItemClickListener getItemClickListener() {

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.common.android.utils.extensions.FragmentExtensions;
 import com.common.android.utils.logging.Logger;
 
+import de.branerix.text.adventure.MainActivity;
 import de.branerix.text.adventure.R;
 import de.branerix.text.adventure.data.storage.LocalUser;
 import de.branerix.text.adventure.data.storage.realm.RealmConfig;
@@ -108,7 +109,7 @@ public class SettingsFragment extends BaseFragment {
                         android.R.anim.fade_in,
                         android.R.anim.fade_out)
                 .replace(FragmentExtensions.getFragmentContainerId(), ResetFragment.newInstance(), ResetFragment.TAG)
-                .addToBackStack("Settings-to-Reset-Fragment")
+                .addToBackStack(MainActivity.TRANSACTION_SETTINGS_RESET)
                 .commit();
 
         Analytics.sendEvent("ui", "button_press", "CheckPointScreen", 0);

@@ -30,6 +30,7 @@ import com.common.android.utils.extensions.FragmentExtensions;
 import com.common.android.utils.extensions.ToastExtensions;
 import com.common.android.utils.logging.Logger;
 
+import de.branerix.text.adventure.MainActivity;
 import de.branerix.text.adventure.MainApplication;
 import de.branerix.text.adventure.R;
 import de.branerix.text.adventure.agent.Director;
@@ -195,7 +196,7 @@ public class StoryFragment extends BaseFragment {
 					android.R.anim.fade_in, android.R.anim.fade_out,
 					android.R.anim.fade_in, android.R.anim.fade_out)
 				.replace(FragmentExtensions.getFragmentContainerId(), ResetFragment.newInstance(), ResetFragment.TAG)
-				.addToBackStack("Home-to-Reset-Fragment")
+				.addToBackStack(MainActivity.TRANSACTION_HOME_RESET)
 				.commit();
 		} else {
 			chooseDecision(0);
