@@ -271,7 +271,7 @@ public class MainActivity extends AppCompatActivity {
 
     private boolean consumeIntent() {
         if (intent == null) return false;
-        if (intent.getBooleanExtra("STORY_NOTIFICATION_INTENT", false)) {
+        if (intent.getBooleanExtra(StoryFragment.STORY_NOTIFICATION_INTENT, false)) {
             // The intent is cleared so that a later consumeIntent call does not open the story a
             // second time.
             intent = null;

@@ -12,6 +12,7 @@ import androidx.core.app.NotificationCompat;
 import de.branerix.text.adventure.MainActivity;
 import de.branerix.text.adventure.R;
 import de.branerix.text.adventure.data.storage.LocalUser;
+import de.branerix.text.adventure.ui.story.StoryFragment;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
 
@@ -64,7 +65,7 @@ public class Notification {
         }
 
         Intent notificationIntent = new Intent(context, MainActivity.class);
-        notificationIntent.putExtra("STORY_NOTIFICATION_INTENT", true);
+        notificationIntent.putExtra(StoryFragment.STORY_NOTIFICATION_INTENT, true);
 
         // Request code 0 is shared by both kinds, so there is one PendingIntent whose extras are
         // overwritten each time.
