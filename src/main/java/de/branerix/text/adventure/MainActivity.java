@@ -263,9 +263,9 @@ public class MainActivity extends AppCompatActivity {
             }
             playGameSaveHelper.loadData();
         } else {
-            // Without Play login the flow finishes directly with 0, which onProcessFinished
-            // handles the same as 2.
-            getPlayGameCallbacks().onProcessFinished(0);
+            // Without Play login the flow finishes directly with REASON_CONTINUE_WITHOUT_LOGIN,
+            // which onProcessFinished handles the same as REASON_LOAD.
+            getPlayGameCallbacks().onProcessFinished(PlayGameSaveHelper.REASON_CONTINUE_WITHOUT_LOGIN);
         }
     }
 
@@ -335,11 +335,11 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onProcessFinished(final int playServices) {
+            public void onProcessFinished(final int reason) {
                 // This can run after onDestroy has unbound the views.
                 if (progressLayout == null) return;
                 progressLayout.setVisibility(View.GONE);
-                if (playServices == 2 || playServices == 0) {
+                if (reason == PlayGameSaveHelper.REASON_LOAD || reason == PlayGameSaveHelper.REASON_CONTINUE_WITHOUT_LOGIN) {
                     DirectorServiceProvider.checkServiceAvailability(MainActivity.this);
                 }
                 showNotificationPermissionDialog();
