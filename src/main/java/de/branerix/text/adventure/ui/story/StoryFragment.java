@@ -219,11 +219,11 @@ public class StoryFragment extends BaseFragment {
 	public void onStoryEvent(StoryEvent storyEvent) {
 		// Event types: 1 appends a new passage message, 2 appends presence notices, 0 marks the
 		// last user message read.
-		if (storyEvent.eventType == 1) {
+		if (storyEvent.eventType == StoryEvent.ADD_PASSAGE) {
 			passageMessage(storyEvent.position);
-		} else if (storyEvent.eventType == 2) {
+		} else if (storyEvent.eventType == StoryEvent.USER_PRESENCE) {
 			passagePresenceChange(storyEvent.position);
-		} else if (storyEvent.eventType == 0) {
+		} else if (storyEvent.eventType == StoryEvent.UPDATE_PASSAGE_READ) {
 			passageMessageRead(storyEvent.position);
 		}
 	}
