@@ -320,20 +320,20 @@ public class StoryFragment extends BaseFragment {
 	 */
 	private void loadToolbarMap() {
 		toolbarCharacterMap.clear();
-		toolbarCharacterMap.put("Phil", new ChatTitle().setName("Phil").setStatus(0));
+		toolbarCharacterMap.put("Phil", new ChatTitle().setName("Phil").setStatus(ChatTitle.NO_STATUS));
 		RealmResults<StoryState> states = userStoryRealm.where(StoryState.class).findAllSorted("position", Sort.ASCENDING);
 		for (StoryState state : states) {
 			if (!TextUtils.isEmpty(state.realmGet$userJoined())) {
-				toolbarCharacterMap.put(state.realmGet$userJoined(), new ChatTitle().setName(state.realmGet$userJoined()).setStatus(0));
+				toolbarCharacterMap.put(state.realmGet$userJoined(), new ChatTitle().setName(state.realmGet$userJoined()).setStatus(ChatTitle.NO_STATUS));
 			}
 			if (!TextUtils.isEmpty(state.realmGet$userLeft())) {
 				toolbarCharacterMap.remove(state.realmGet$userLeft());
 			}
 			if (!TextUtils.isEmpty(state.realmGet$characterStatusOnline()) && toolbarCharacterMap.get(state.realmGet$characterStatusOnline()) != null) {
-				toolbarCharacterMap.get(state.realmGet$characterStatusOnline()).setStatus(2);
+				toolbarCharacterMap.get(state.realmGet$characterStatusOnline()).setStatus(ChatTitle.ONLINE);
 			}
 			if (!TextUtils.isEmpty(state.realmGet$characterStatusOffline()) && toolbarCharacterMap.get(state.realmGet$characterStatusOffline()) != null) {
-				toolbarCharacterMap.get(state.realmGet$characterStatusOffline()).setStatus(1);
+				toolbarCharacterMap.get(state.realmGet$characterStatusOffline()).setStatus(ChatTitle.OFFLINE);
 			}
 		}
 	}
@@ -348,9 +348,9 @@ public class StoryFragment extends BaseFragment {
 				title += ", ";
 			}
 
-			if (chatTitle.status == 2 && bindStatus) {
+			if (chatTitle.status == ChatTitle.ONLINE && bindStatus) {
 				title += getResources().getString(R.string.character_online, chatTitle.name);
-			} else if (chatTitle.status == 1 && bindStatus) {
+			} else if (chatTitle.status == ChatTitle.OFFLINE && bindStatus) {
 				title += getResources().getString(R.string.character_offline, chatTitle.name);
 			} else {
 				title += chatTitle.name;
@@ -610,7 +610,7 @@ public class StoryFragment extends BaseFragment {
 	}
 
 	private void manageUserJoined(StoryState storyState) {
-		toolbarCharacterMap.put(storyState.realmGet$userJoined(), new ChatTitle().setName(storyState.realmGet$userJoined()).setStatus(0));
+		toolbarCharacterMap.put(storyState.realmGet$userJoined(), new ChatTitle().setName(storyState.realmGet$userJoined()).setStatus(ChatTitle.NO_STATUS));
 		bindMapToToolbar();
 	}
 
@@ -626,7 +626,7 @@ public class StoryFragment extends BaseFragment {
 			return;
 		}
 
-		toolbarCharacterMap.get(user).setStatus(1);
+		toolbarCharacterMap.get(user).setStatus(ChatTitle.OFFLINE);
 		bindMapToToolbar();
 	}
 
@@ -637,7 +637,7 @@ public class StoryFragment extends BaseFragment {
 			return;
 		}
 
-		toolbarCharacterMap.get(user).setStatus(2);
+		toolbarCharacterMap.get(user).setStatus(ChatTitle.ONLINE);
 		bindMapToToolbar();
 	}
 
