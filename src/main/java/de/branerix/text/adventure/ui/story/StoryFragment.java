@@ -30,6 +30,7 @@ import com.common.android.utils.extensions.FragmentExtensions;
 import com.common.android.utils.extensions.ToastExtensions;
 import com.common.android.utils.logging.Logger;
 
+import de.branerix.text.adventure.AppConfig;
 import de.branerix.text.adventure.MainActivity;
 import de.branerix.text.adventure.MainApplication;
 import de.branerix.text.adventure.R;
@@ -239,7 +240,7 @@ public class StoryFragment extends BaseFragment {
 	}
 
 	private void setupToolbar() {
-		toolbarTitle.setText("Phil");
+		toolbarTitle.setText(AppConfig.CHARACTER_NAME);
 	}
 
 	private void setupRecyclerView() {
@@ -320,7 +321,7 @@ public class StoryFragment extends BaseFragment {
 	 */
 	private void loadToolbarMap() {
 		toolbarCharacterMap.clear();
-		toolbarCharacterMap.put("Phil", new ChatTitle().setName("Phil").setStatus(ChatTitle.NO_STATUS));
+		toolbarCharacterMap.put(AppConfig.CHARACTER_NAME, new ChatTitle().setName(AppConfig.CHARACTER_NAME).setStatus(ChatTitle.NO_STATUS));
 		RealmResults<StoryState> states = userStoryRealm.where(StoryState.class).findAllSorted("position", Sort.ASCENDING);
 		for (StoryState state : states) {
 			if (!TextUtils.isEmpty(state.realmGet$userJoined())) {
@@ -656,7 +657,7 @@ public class StoryFragment extends BaseFragment {
 		RealmResults<Passage> realmResultsGoodEnd = realmStoryPassageResults.where().findAllSorted("itemPosition", Sort.ASCENDING);
 		if (realmResultsGoodEnd.size() > 1) {
 			Passage gameOverPassage = realmResultsGoodEnd.get(realmResultsGoodEnd.size() - 2);
-			Analytics.sendEvent("story", "ending_reached", "" + gameOverPassage.realmGet$name(), nodeStateItem.realmGet$gameOver().equals("good") ? 1 : 0);
+			Analytics.sendEvent("story", "ending_reached", "" + gameOverPassage.realmGet$name(), nodeStateItem.realmGet$gameOver().equals(AppConfig.GAME_OVER_GOOD) ? 1 : 0);
 		}
 	}
 
