@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 
+import de.branerix.text.adventure.AppConfig;
 import de.branerix.text.adventure.R;
 import de.branerix.text.adventure.ui.BaseFragment;
 import de.branerix.text.adventure.ui.layout.SettingsButton;
@@ -46,7 +47,7 @@ public class ImageFragment extends BaseFragment {
         // would then throw.
         String fileName = getArguments().getString(IMAGE_FILE_KEY);
         String characterKey = getArguments().getString(CHARACTER_KEY);
-        String imagePath = "file:///android_asset/file/" + fileName;
+        String imagePath = AppConfig.IMAGE_ASSET_PATH + fileName;
 
         bindToolbar(characterKey);
         bindImage(imagePath);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
 
+import de.branerix.text.adventure.AppConfig;
 import de.branerix.text.adventure.R;
 import de.branerix.text.adventure.data.model.story.BotImageMessage;
 import de.branerix.text.adventure.data.model.story.DisplayableItem;
@@ -59,7 +60,7 @@ public class BotImageDelegate extends AdapterDelegate<List<DisplayableItem>> {
 
         // The image comes from the "file" folder in the APK assets, keyed by the message's file
         // name.
-        Uri uri = Uri.parse("file:///android_asset/file/" + message.fileName);
+        Uri uri = Uri.parse(AppConfig.IMAGE_ASSET_PATH + message.fileName);
 
         Glide.with(context)
                 .load(uri)
