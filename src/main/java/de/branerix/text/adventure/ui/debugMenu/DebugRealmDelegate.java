@@ -52,7 +52,7 @@ public class DebugRealmDelegate extends AdapterDelegate<List<RealmObject>> {
 
         public MVH(View view) {
             super(view);
-            textView = (TextView) view.findViewById(R.id.debug_text);
+            textView = view.findViewById(R.id.debug_text);
         }
     }
 

@@ -48,7 +48,7 @@ public class DebugRealmStatusDelegate extends AdapterDelegate<List<RealmObject>>
 
         public MVH(View view) {
             super(view);
-            textView = (TextView) view.findViewById(R.id.debug_text);
+            textView = view.findViewById(R.id.debug_text);
         }
     }
 }

@@ -34,7 +34,7 @@ public class ChatLayout extends RelativeLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot true adds the divider's views as children of this layout.
         inflater.inflate(R.layout.layout_chat_time_divider, this, true);
-        timeText = (TextView) findViewById(R.id.time);
+        timeText = findViewById(R.id.time);
     }
 
     public void setTime(String time) {

@@ -250,9 +250,9 @@ public class StoryFragment extends BaseFragment {
 		linearLayoutManager.setStackFromEnd(true);
 		recyclerView.setLayoutManager(linearLayoutManager);
 
-		RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext(),
+		DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext(),
 			linearLayoutManager.getOrientation());
-		((DividerItemDecoration) itemDecoration).setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.shape_divider));
+		itemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.shape_divider));
 		recyclerView.addItemDecoration(itemDecoration);
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setItemAnimator(new DefaultItemAnimator() {
