@@ -34,7 +34,7 @@ public class ChatBubble extends RelativeLayout {
         if (attrs == null)
             return;
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ChatLayout, 0, 0);
-        labelPosition = ta.getInteger(0, 0);
+        labelPosition = ta.getInteger(R.styleable.ChatLayout_labelPosition, 0);
         ta.recycle();
     }
 
