@@ -30,13 +30,13 @@ public class SettingsKit {
         Matrix currentMatrix = new Matrix();
         matrixStack.push(currentMatrix);
         //// Colors
-        int red = Color.argb(255, 248, 207, 19);
+        int yellow = Color.argb(255, 248, 207, 19);
         int grey = Color.argb(255, 90, 90, 90);
 
         int color;
         // Only strictly positive values highlight; zero and negative values give grey.
         if (pauseState > 0){
-            color = red;
+            color = yellow;
         }else{
             color = grey;
         }
