@@ -36,15 +36,15 @@ public class DebugRealmDelegate extends AdapterDelegate<List<RealmObject>> {
     protected void onBindViewHolder(List<RealmObject> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
         // The cast holds because isForViewType accepted this position only for a DebugLog.
         DebugLog debugLog = (DebugLog) items.get(position);
-        StringBuilder tag = new StringBuilder();
-        tag.append(" 1. ").append(debugLog.realmGet$tag())
+        StringBuilder text = new StringBuilder();
+        text.append(" 1. ").append(debugLog.realmGet$tag())
                 .append("  \n")
                 .append("2. ").append(debugLog.realmGet$message())
                 .append("  \n")
                 .append("3. ").append(debugLog.realmGet$line())
                 .append("  \n")
                 .append("4.  ").append(debugLog.realmGet$other());
-        ((MVH) holder).textView.setText(tag.toString());
+        ((MVH) holder).textView.setText(text.toString());
     }
 
     class MVH extends RecyclerView.ViewHolder {

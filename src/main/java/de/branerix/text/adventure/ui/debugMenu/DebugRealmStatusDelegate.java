@@ -37,10 +37,10 @@ public class DebugRealmStatusDelegate extends AdapterDelegate<List<RealmObject>>
     protected void onBindViewHolder(List<RealmObject> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
         // The cast holds because isForViewType accepted this position only for a StoryState.
         StoryState storyState = (StoryState) items.get(position);
-        StringBuilder tag = new StringBuilder();
-        tag.append(" 1. ").append(storyState.toString());
+        StringBuilder text = new StringBuilder();
+        text.append(" 1. ").append(storyState.toString());
 
-        ((MVH) holder).textView.setText(tag.toString());
+        ((MVH) holder).textView.setText(text.toString());
     }
 
     class MVH extends RecyclerView.ViewHolder {
