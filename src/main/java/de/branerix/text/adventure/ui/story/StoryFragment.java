@@ -654,9 +654,9 @@ public class StoryFragment extends BaseFragment {
 
 		// The analytics event uses the second to last passage by itemPosition and reports 1 for a
 		// "good" ending, 0 otherwise. It is sent only when there are at least two passages.
-		RealmResults<Passage> realmResultsGoodEnd = realmStoryPassageResults.where().findAllSorted("itemPosition", Sort.ASCENDING);
-		if (realmResultsGoodEnd.size() > 1) {
-			Passage gameOverPassage = realmResultsGoodEnd.get(realmResultsGoodEnd.size() - 2);
+		RealmResults<Passage> sortedPassages = realmStoryPassageResults.where().findAllSorted("itemPosition", Sort.ASCENDING);
+		if (sortedPassages.size() > 1) {
+			Passage gameOverPassage = sortedPassages.get(sortedPassages.size() - 2);
 			Analytics.sendEvent("story", "ending_reached", "" + gameOverPassage.realmGet$name(), nodeStateItem.realmGet$gameOver().equals(AppConfig.GAME_OVER_GOOD) ? 1 : 0);
 		}
 	}
