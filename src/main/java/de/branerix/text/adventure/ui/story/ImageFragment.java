@@ -29,10 +29,10 @@ public class ImageFragment extends BaseFragment {
      * Keeps the file name and title in the arguments bundle so they are restored when the fragment
      * is recreated.
      */
-    public static ImageFragment newInstance(String fileName, String characterKey) {
+    public static ImageFragment newInstance(String fileName, String title) {
         Bundle args = new Bundle();
         args.putString(IMAGE_FILE_KEY, fileName);
-        args.putString(CHARACTER_KEY, characterKey);
+        args.putString(CHARACTER_KEY, title);
         ImageFragment fragment = new ImageFragment();
         fragment.setArguments(args);
 
@@ -46,10 +46,10 @@ public class ImageFragment extends BaseFragment {
         // getArguments() is null if the fragment was not built through newInstance, and this line
         // would then throw.
         String fileName = getArguments().getString(IMAGE_FILE_KEY);
-        String characterKey = getArguments().getString(CHARACTER_KEY);
+        String title = getArguments().getString(CHARACTER_KEY);
         String imagePath = AppConfig.IMAGE_ASSET_PATH + fileName;
 
-        bindToolbar(characterKey);
+        bindToolbar(title);
         bindImage(imagePath);
     }
 
