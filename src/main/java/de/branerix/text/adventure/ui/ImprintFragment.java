@@ -68,7 +68,7 @@ public class ImprintFragment extends BaseFragment {
         toolbarTitle.setText(getString(titleId));
         // Restores the switch before attaching the listener, so that setting the stored state does
         // not count as a user toggle.
-        settingsButton.setColor(1f);
+        settingsButton.setColor(SettingsButton.colorYellow);
         analyticsButton.setChecked(LocalUser.isTrackingEnabled());
         analyticsButton.setOnCheckedChangeListener(getTrackingCheckChangedListener());
 

@@ -140,7 +140,7 @@ public class AboutAuthorFragment extends BaseFragment {
 
     private void bindToolbar(){
         toolbarTitle.setText(getString(R.string.about_author));
-        settingsButton.setColor(1f);
+        settingsButton.setColor(SettingsButton.colorYellow);
     }
 
     private OnItemClickListener getOnItemClickListener() {

@@ -73,7 +73,7 @@ public class ResetFragment extends BaseFragment {
 
   private void bindToolbar() {
     toolbarTitle.setText(getString(R.string.reset_title));
-    settingsButton.setColor(1.0f);
+    settingsButton.setColor(SettingsButton.colorYellow);
   }
 
   /**

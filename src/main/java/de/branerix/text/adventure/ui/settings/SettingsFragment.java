@@ -187,7 +187,7 @@ public class SettingsFragment extends BaseFragment {
 
     private void bindToolbar() {
         toolbarTitle.setText(getString(R.string.settings));
-        settingsButton.setColor(1.0f);
+        settingsButton.setColor(SettingsButton.colorYellow);
     }
 
     private void bindCheckBox() {
