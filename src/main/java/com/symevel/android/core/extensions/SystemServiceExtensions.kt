@@ -355,7 +355,7 @@ val userManager: Unit by lazy { }
 /**
  * [Vibrator] system service
  */
-val vibratorby: Vibrator by lazy {
+val vibrator: Vibrator by lazy {
     // The value is fixed on the first read. Whatever getSystemService hands back then is what
     // every later caller gets.
     ContextHelper.applicationContext.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
@@ -364,7 +364,7 @@ val vibratorby: Vibrator by lazy {
 /**
  * [WallpaperManager] system service
  */
-val wallpaperServiceby: WallpaperManager by lazy {
+val wallpaperManager: WallpaperManager by lazy {
     ContextHelper.applicationContext.getSystemService(Context.WALLPAPER_SERVICE) as WallpaperManager
 }
 
@@ -392,6 +392,6 @@ val windowManager: WindowManager by lazy {
 }
 
 /**
- * NdsManager is not provided, always [Unit]
+ * NsdManager is not provided, always [Unit]
  */
-val ndsManager: Unit by lazy { }
+val nsdManager: Unit by lazy { }

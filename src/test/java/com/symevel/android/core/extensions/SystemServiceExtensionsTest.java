@@ -23,7 +23,7 @@ public class SystemServiceExtensionsTest {
      * The properties are lazy and fixed at their first read for the whole process, which may have
      * been in an earlier test, with that test's application. So each is compared by class with this
      * application's service of the property's type, which holds whichever test read it first.
-     * wallpaperServiceby is left out: Robolectric 4.18.1 cannot create WallpaperManager on sdk 35
+     * wallpaperManager is left out: Robolectric 4.18.1 cannot create WallpaperManager on sdk 35
      * (its shadow needs android.app.wallpaper.WallpaperDescription, a class of sdk 36).
      */
     @Test
