@@ -1,5 +1,6 @@
 package de.branerix.text.adventure.data.storage.realm;
 
+import de.branerix.text.adventure.AppConfig;
 import de.branerix.text.adventure.data.storage.realm.helper.StoryModule;
 
 import io.realm.RealmConfiguration;
@@ -16,8 +17,8 @@ public class RealmConfig {
 		// A new configuration on each call. Any schema change deletes story.realm instead of
 		// migrating it.
 		return new RealmConfiguration.Builder()
-				.name("story.realm")
-				.schemaVersion(6)
+				.name(AppConfig.STORY_DB_NAME)
+				.schemaVersion(AppConfig.STORY_SCHEMA_VERSION)
 				.modules(new StoryModule())
 				.deleteRealmIfMigrationNeeded()
 				.build();
@@ -27,8 +28,8 @@ public class RealmConfig {
 		if(userStoryConfiguration == null) {
 
 			userStoryConfiguration = new RealmConfiguration.Builder()
-					.name("user.story.realm")
-					.schemaVersion(6)
+					.name(AppConfig.USER_STORY_DB_NAME)
+					.schemaVersion(AppConfig.STORY_SCHEMA_VERSION)
 					.deleteRealmIfMigrationNeeded()
 					.build();
 		}
@@ -38,7 +39,7 @@ public class RealmConfig {
 
 	public static RealmConfiguration getDebugRealmConfiguration() {
 		return new RealmConfiguration.Builder()
-				.name("debug.realm")
+				.name(AppConfig.DEBUG_DB_NAME)
 				.schemaVersion(1)
 				.deleteRealmIfMigrationNeeded()
 				.build();

@@ -2,6 +2,7 @@ package de.branerix.text.adventure.data.storage.save;
 
 import com.google.gson.Gson;
 
+import de.branerix.text.adventure.AppConfig;
 import de.branerix.text.adventure.data.model.save.SaveDataCollection;
 import de.branerix.text.adventure.data.model.save.SavePassage;
 import de.branerix.text.adventure.data.storage.realm.RealmConfig;
@@ -33,7 +34,7 @@ public class SaveGame
         Realm realm = Realm.getInstance(RealmConfig.getUserStoryRealmConfiguration());
         // Ascending itemPosition keeps the saved list in reading order.
         RealmResults<Passage> allPassages = realm.where(Passage.class).findAllSorted("itemPosition", Sort.ASCENDING);
-        SaveDataCollection dataCollection = new SaveDataCollection(6);
+        SaveDataCollection dataCollection = new SaveDataCollection(AppConfig.STORY_SCHEMA_VERSION);
         for (Passage passage : allPassages)
         {
             dataCollection.savedPassages.add(
