@@ -7,6 +7,8 @@ import com.common.android.utils.logging.Logger;
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.NoEncryption;
 
+import de.branerix.text.adventure.AppConfig;
+
 import java.util.Locale;
 
 /**
@@ -113,14 +115,14 @@ public class LocalUser {
     public static boolean isStoryAvailable() {
         // With no stored version the value reads as 0, so the story counts as unavailable.
         return Hawk.get(KEY_STORY_AVAILABLE, false)
-                && Hawk.get(KEY_STORY_VERSION, 0) == 1;
+                && Hawk.get(KEY_STORY_VERSION, 0) == AppConfig.STORY_VERSION;
     }
 
     /**
-     * The value 1 must match the one checked in isStoryAvailable(); change both together.
+     * Stores AppConfig.STORY_VERSION, the version isStoryAvailable() checks for.
      */
     public static void setStoryVersion() {
-        Hawk.put(KEY_STORY_VERSION, 1);
+        Hawk.put(KEY_STORY_VERSION, AppConfig.STORY_VERSION);
     }
 
     public static void setAppSoundSettings(boolean status) {
@@ -198,7 +200,7 @@ public class LocalUser {
 
     public static int getStoryStartDebugId() {
         // Returns 444 until a debug id has been stored.
-        return Hawk.get(STORY_START_DEBUG_ID, 444);
+        return Hawk.get(STORY_START_DEBUG_ID, AppConfig.START_PID);
     }
 
     /**
