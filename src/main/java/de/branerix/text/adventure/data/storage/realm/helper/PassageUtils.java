@@ -2,6 +2,7 @@ package de.branerix.text.adventure.data.storage.realm.helper;
 
 import android.text.TextUtils;
 
+import de.branerix.text.adventure.AppConfig;
 import de.branerix.text.adventure.R;
 import de.branerix.text.adventure.data.storage.LocalUser;
 import de.branerix.text.adventure.data.storage.realm.RealmConfig;
@@ -56,15 +57,15 @@ public class PassageUtils {
 
 	public static boolean isGameOver(String link) {
 		// The link values "good" and "bad" mark an ending. Null or empty is never an ending.
-		return !TextUtils.isEmpty(link) && (link.equals("good") || link.equals("bad"));
+		return !TextUtils.isEmpty(link) && (link.equals(AppConfig.GAME_OVER_GOOD) || link.equals(AppConfig.GAME_OVER_BAD));
 	}
 
 	public static boolean isGoodEndingGameOver(String link) {
-		return link.equals("good") && !link.equals("bad");
+		return link.equals(AppConfig.GAME_OVER_GOOD) && !link.equals(AppConfig.GAME_OVER_BAD);
 	}
 
 	public static boolean isUser(String tag) {
-		return tag.toLowerCase().equals("player");
+		return tag.toLowerCase().equals(AppConfig.PLAYER_NAME);
 	}
 
 	/**
@@ -84,7 +85,7 @@ public class PassageUtils {
 
 	public static long getNextMessage(int nextMessage) {
 		// With game pause enabled, the configured delay is replaced by a fixed 5 s (5000 ms).
-		return getTime((LocalUser.isGamePauseEnabled() ? 5 : nextMessage));
+		return getTime((LocalUser.isGamePauseEnabled() ? AppConfig.NEXT_MESSAGE : nextMessage));
 	}
 
 	public static long getTimeOverDecision(int stepperTime) {
@@ -110,7 +111,7 @@ public class PassageUtils {
 	}
 
 	public static int getCharacterNameColor(String character) {
-		if(character.equals("Phil")) {
+		if(character.equals(AppConfig.CHARACTER_NAME)) {
 			return R.color.global_yellow;
 		} else {
 			return R.color.character_color;

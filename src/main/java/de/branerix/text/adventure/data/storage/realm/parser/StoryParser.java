@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.stream.JsonReader;
 
+import de.branerix.text.adventure.AppConfig;
 import de.branerix.text.adventure.data.model.PassageJson;
 import de.branerix.text.adventure.data.storage.realm.helper.PassageUtils;
 import de.branerix.text.adventure.data.storage.realm.helper.RealmLogHelper;
@@ -59,9 +60,8 @@ public class StoryParser {
     public Observable<Boolean> setupStoryRealmDB() {
         return Observable.create(e -> {
 
-            String storyName = "story/hel14.json";
             // The user story state is set up whether parsing succeeded or not.
-            boolean isStoryParsingSuccessful = readStream(storyName);
+            boolean isStoryParsingSuccessful = readStream(AppConfig.TWINE_PATH);
             StoryUtils.setupUserStoryStateRealm();
 
             if (isStoryParsingSuccessful) {
@@ -180,7 +180,7 @@ public class StoryParser {
 
         // Passages without a sender rule get a fixed default sender.
         if (TextUtils.isEmpty(passageRealm.getSender())) {
-            passageRealm.setSender("Phil");
+            passageRealm.setSender(AppConfig.CHARACTER_NAME);
         }
 
         // Text and icons must be assigned before removeUnwantedLink runs, because it keeps later
@@ -221,7 +221,7 @@ public class StoryParser {
         if (PassageUtils.hasOneNextPassageLink(passageRealm)) {
             passageRealm.setNextMessageDelay(findIntForPattern(passageParsingRulesAndText, patternNextMessageDelay));
             if (passageRealm.getNextMessageDelay() == 0) {
-                passageRealm.setNextMessageDelay(5);
+                passageRealm.setNextMessageDelay(AppConfig.NEXT_MESSAGE);
             }
         }
 
@@ -265,8 +265,8 @@ public class StoryParser {
         }
 
         // Only null, empty, "good" or "bad" are accepted.
-        if (!TextUtils.isEmpty(passage.getGameOver()) && !passage.getGameOver().equals("good") &&
-                !passage.getGameOver().equals("bad")) {
+        if (!TextUtils.isEmpty(passage.getGameOver()) && !passage.getGameOver().equals(AppConfig.GAME_OVER_GOOD) &&
+                !passage.getGameOver().equals(AppConfig.GAME_OVER_BAD)) {
             throw new RuntimeException(TAG + ": gameOver value is not valid with our config file, " +
                     "(possible value null, bad/good) [passageRealm.gameOver: " + passage.getGameOver() + "]");
         }
