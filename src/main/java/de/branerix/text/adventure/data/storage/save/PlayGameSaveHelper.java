@@ -460,7 +460,7 @@ public class PlayGameSaveHelper
       Realm realm = Realm.getInstance(RealmConfig.getUserStoryRealmConfiguration());
       RealmResults<Passage> resultsGetFirstPassagePosition =
           realm.where(Passage.class)
-              .findAllSorted("itemPosition", Sort.ASCENDING);
+              .findAllSorted(Passage.POSITION, Sort.ASCENDING);
       String timeLastPassage = null;
       if (!resultsGetFirstPassagePosition.isEmpty()) {
         timeLastPassage = resultsGetFirstPassagePosition.last().getTimestamp();

@@ -33,7 +33,7 @@ public class SaveGame
     {
         Realm realm = Realm.getInstance(RealmConfig.getUserStoryRealmConfiguration());
         // Ascending itemPosition keeps the saved list in reading order.
-        RealmResults<Passage> allPassages = realm.where(Passage.class).findAllSorted("itemPosition", Sort.ASCENDING);
+        RealmResults<Passage> allPassages = realm.where(Passage.class).findAllSorted(Passage.POSITION, Sort.ASCENDING);
         SaveDataCollection dataCollection = new SaveDataCollection(AppConfig.STORY_SCHEMA_VERSION);
         for (Passage passage : allPassages)
         {
@@ -129,7 +129,7 @@ public class SaveGame
 
 
         // searching the actual passage data
-        RealmQuery<Passage> query = storyDBRealm.where(Passage.class).equalTo("name", savePassage.passageLink);
+        RealmQuery<Passage> query = storyDBRealm.where(Passage.class).equalTo(Passage.NAME, savePassage.passageLink);
 
         final boolean isSuccess;
         // Returning false instead of throwing lets writePassages decide how to handle a missing

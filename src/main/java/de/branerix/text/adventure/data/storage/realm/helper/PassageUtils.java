@@ -44,7 +44,7 @@ public class PassageUtils {
 				// Realm.
 				Realm realm = Realm.getInstance(RealmConfig.getUserStoryRealmConfiguration());
 				boolean visited = realm.where(Passage.class)
-						.equalTo("name", passage.realmGet$conditionPassageVisited()).count() > 0;
+						.equalTo(Passage.NAME, passage.realmGet$conditionPassageVisited()).count() > 0;
 				realm.close();
 				return visited ? passage.realmGet$conditionLinkTrue() : passage.realmGet$conditionLinkFalse();
 			} else {
