@@ -17,6 +17,7 @@ import com.google.android.gms.games.snapshot.SnapshotMetadata;
 import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 import com.google.android.gms.games.snapshot.Snapshots;
 
+import de.branerix.text.adventure.AppConfig;
 import de.branerix.text.adventure.R;
 import de.branerix.text.adventure.data.storage.LocalUser;
 import de.branerix.text.adventure.data.storage.realm.RealmConfig;
@@ -59,7 +60,7 @@ public class PlayGameSaveHelper
    * Chooses what onConnected does next: REASON_LOAD loads, REASON_SAVE saves. It is also passed to
    * onProcessFinished.
    */
-  private int reason = 0;
+  private int reason = REASON_CONTINUE_WITHOUT_LOGIN;
   private boolean mResolvingConnectionFailure;
   private boolean mSignInExecuted;
   private boolean isDestroyCalled;
@@ -101,7 +102,7 @@ public class PlayGameSaveHelper
       // Resolution is attempted only once per sign-in request from loadData; a failure while
       // already resolving or while saving (reason 1) counts as failed login. Without a pending
       // request nothing happens.
-      if (!this.mResolvingConnectionFailure && this.reason != 1) {
+      if (!this.mResolvingConnectionFailure && this.reason != REASON_SAVE) {
         if (this.mSignInExecuted) {
           this.mSignInExecuted = false;
           this.mResolvingConnectionFailure =
@@ -129,7 +130,7 @@ public class PlayGameSaveHelper
       this.mSignInExecuted = false;
       this.mResolvingConnectionFailure = false;
       // Only -1 reconnects; any other result counts as failed login.
-      if (resultCode == -1) {
+      if (resultCode == Activity.RESULT_OK) {
         this.mGoogleApiClient.get().connect();
       } else {
         this.loginFailed();
@@ -163,7 +164,7 @@ public class PlayGameSaveHelper
         this.mGoogleApiClient.get().connect();
       } else {
         this.getSaveGameObservable()
-            .timeout(30L, TimeUnit.SECONDS)
+            .timeout(observableTimeout, TimeUnit.SECONDS)
             .compose(RxExtensions.applyObservableSchedulers())
             .subscribe(o -> {
               this.processFinished();
@@ -253,13 +254,13 @@ public class PlayGameSaveHelper
     // snapshot could not be opened or no commit was made. The item follows the commit's result,
     // and only status 0 stores the save time.
     return Observable.create(emitter -> {
-      SnapshotCoordinator.getInstance().waitForClosed("SNAPSHOT_NAME").await();
+      SnapshotCoordinator.getInstance().waitForClosed(AppConfig.SNAPSHOT_NAME).await();
       if (!this.isGoogleApiClientAvailable()) {
         emitter.onComplete();
       } else {
         Snapshots.OpenSnapshotResult openSnapshotResult =
             (Snapshots.OpenSnapshotResult) SnapshotCoordinator.getInstance()
-                .open(this.mGoogleApiClient.get(), "SNAPSHOT_NAME", true)
+                .open(this.mGoogleApiClient.get(), AppConfig.SNAPSHOT_NAME, true)
                 .await();
         Snapshot snapshot = this.getSnapshot(openSnapshotResult);
         if (snapshot != null) {
@@ -312,7 +313,7 @@ public class PlayGameSaveHelper
                 emitter.onComplete();
               }
             })
-            .timeout(30L, TimeUnit.SECONDS)
+            .timeout(observableTimeout, TimeUnit.SECONDS)
             .compose(RxExtensions.applyObservableSchedulers())
             .subscribe(loadSnapshotsResult -> this.loadDataFromSnapshot(
                     this.getLastSnapshot((Snapshots.LoadSnapshotsResult) loadSnapshotsResult)),
@@ -376,7 +377,7 @@ public class PlayGameSaveHelper
                           + lastSnapshotMetadata.toString()));
             }
           })
-          .timeout(30L, TimeUnit.SECONDS)
+          .timeout(observableTimeout, TimeUnit.SECONDS)
           .compose(RxExtensions.applyObservableSchedulers())
           .subscribe(integer -> this.processFinished(), exception -> {
             this.errorThrown(exception);
