@@ -259,7 +259,7 @@ public class PlayGameSaveHelper
         emitter.onComplete();
       } else {
         Snapshots.OpenSnapshotResult openSnapshotResult =
-            (Snapshots.OpenSnapshotResult) SnapshotCoordinator.getInstance()
+            SnapshotCoordinator.getInstance()
                 .open(this.mGoogleApiClient.get(), AppConfig.SNAPSHOT_NAME, true)
                 .await();
         Snapshot snapshot = this.getSnapshot(openSnapshotResult);
@@ -301,7 +301,7 @@ public class PlayGameSaveHelper
               // Blocks until the snapshot list is loaded; a timeout after 30 seconds or any error
               // ends the process through errorThrown.
               Snapshots.LoadSnapshotsResult loadSnapshotsResult =
-                  (Snapshots.LoadSnapshotsResult) SnapshotCoordinator.getInstance()
+                  SnapshotCoordinator.getInstance()
                       .load(this.mGoogleApiClient.get(), false)
                       .await();
               this.logSnapshotStatus(loadSnapshotsResult);
@@ -353,7 +353,7 @@ public class PlayGameSaveHelper
                   .waitForClosed(lastSnapshotMetadata.getUniqueName())
                   .await();
               Snapshots.OpenSnapshotResult open =
-                  (Snapshots.OpenSnapshotResult) SnapshotCoordinator.getInstance()
+                  SnapshotCoordinator.getInstance()
                       .open(this.mGoogleApiClient.get(), lastSnapshotMetadata)
                       .await();
               // Reads the contents into the Realm first, then closes the snapshot only if it is
@@ -436,7 +436,7 @@ public class PlayGameSaveHelper
     }
 
     Snapshots.OpenSnapshotResult resolveResult =
-        (Snapshots.OpenSnapshotResult) SnapshotCoordinator.getInstance()
+        SnapshotCoordinator.getInstance()
             .resolveConflict(
                 this.mGoogleApiClient.get(),
                 conflictId,
@@ -459,12 +459,12 @@ public class PlayGameSaveHelper
       return null;
     } else {
       Realm realm = Realm.getInstance(RealmConfig.getUserStoryRealmConfiguration());
-      RealmResults<Passage> resultsGetFirstPassagePosition =
+      RealmResults<Passage> passagesByPosition =
           realm.where(Passage.class)
               .findAllSorted(Passage.POSITION, Sort.ASCENDING);
       String timeLastPassage = null;
-      if (!resultsGetFirstPassagePosition.isEmpty()) {
-        timeLastPassage = resultsGetFirstPassagePosition.last().getTimestamp();
+      if (!passagesByPosition.isEmpty()) {
+        timeLastPassage = passagesByPosition.last().getTimestamp();
       }
 
       realm.close();
