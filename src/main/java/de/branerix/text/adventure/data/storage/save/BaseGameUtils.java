@@ -34,7 +34,7 @@ public class BaseGameUtils {
    */
   public static boolean resolveConnectionFailure(
       Activity activity,
-      GoogleApiClient mGoogleApiClient,
+      GoogleApiClient googleApiClient,
       ConnectionResult result,
       int requestCode,
       String fallbackErrorMessage,
@@ -44,7 +44,7 @@ public class BaseGameUtils {
         result.startResolutionForResult(activity, requestCode);
         return true;
       } catch (IntentSender.SendIntentException e) {
-        mGoogleApiClient.connect();
+        googleApiClient.connect();
         return false;
       }
     } else {
@@ -78,10 +78,10 @@ public class BaseGameUtils {
       failedSetup = true;
     }
 
-    int aResId = 0;
+    int index = 0;
 
-    for (int count = resIds.length; aResId < count; ++aResId) {
-      int resId = resIds[aResId];
+    for (int count = resIds.length; index < count; ++index) {
+      int resId = resIds[index];
       if (activity.getString(resId).toLowerCase().contains("replaceme")) {
         sb.append("- You must replace all placeholder IDs in the ids.xml file by your project\'s IDs.");
         sb.append("\n");
@@ -102,7 +102,7 @@ public class BaseGameUtils {
   public static void showActivityResultError(Activity activity, int requestCode, int
       actResp, int errorDescription) {
     Dialog errorDialog;
-    int requestedClients;
+    int errorCode;
     // Without an activity no dialog can be built, so the failure is only logged.
     if (activity == null) {
       Log.e("BaseGameUtils", "*** No Activity. Can't show failure dialog!");
@@ -111,10 +111,10 @@ public class BaseGameUtils {
         case 10001:
         // Unknown result codes share the 10001 branch.
         default:
-          requestedClients = GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity);
-          errorDialog = GooglePlayServicesUtil.getErrorDialog(requestedClients, activity, requestCode, null);
+          errorCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity);
+          errorDialog = GooglePlayServicesUtil.getErrorDialog(errorCode, activity, requestCode, null);
           if (errorDialog == null) {
-            Log.e("BaseGamesUtils", "No standard error dialog available. Making fallback dialog.");
+            Log.e("BaseGameUtils", "No standard error dialog available. Making fallback dialog.");
             // Falls back to the caller's errorDescription string when no standard dialog exists.
             errorDialog = makeSimpleDialog(activity, activity.getString(errorDescription));
           }
