@@ -293,22 +293,22 @@ public class StoryParser {
     }
 
     // keeps the first link, drops every later one that has neither decision text nor icon
-    private void removeUnwantedLink(RealmList<Link> actions, String checkpoint) {
+    private void removeUnwantedLink(RealmList<Link> actions, String conditionPassageVisited) {
         // The argument is the visited-condition value; any non-empty value removes all links.
-        if (!TextUtils.isEmpty(checkpoint)) {
+        if (!TextUtils.isEmpty(conditionPassageVisited)) {
             actions.clear();
             return;
         }
 
-        boolean hasTimerOver = false;
+        boolean isPastFirstLink = false;
         Iterator<Link> iter = actions.iterator();
         while (iter.hasNext()) {
             Link action = iter.next();
-            if (hasTimerOver && TextUtils.isEmpty(action.getDecisionIcon()) && TextUtils.isEmpty(action.getDecisionText())) {
+            if (isPastFirstLink && TextUtils.isEmpty(action.getDecisionIcon()) && TextUtils.isEmpty(action.getDecisionText())) {
                 iter.remove();
             }
             // Set after the first link, so the first one is always kept.
-            hasTimerOver = true;
+            isPastFirstLink = true;
         }
     }
 
