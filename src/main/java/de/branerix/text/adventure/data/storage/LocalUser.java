@@ -194,8 +194,8 @@ public class LocalUser {
         return Hawk.get(LAST_SAVED_GAME_LOCALLY, "");
     }
 
-    public static void setStoryStartDebugId(int pgId) {
-        Hawk.put(STORY_START_DEBUG_ID, pgId);
+    public static void setStoryStartDebugId(int pid) {
+        Hawk.put(STORY_START_DEBUG_ID, pid);
     }
 
     public static int getStoryStartDebugId() {

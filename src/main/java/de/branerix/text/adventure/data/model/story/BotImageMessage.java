@@ -11,9 +11,9 @@ public class BotImageMessage implements DisplayableItem {
      * Copies only the sender and file name. dividerTime is left unchanged and must be set with
      * setDividerTime.
      */
-    public BotImageMessage copyRealm(Passage newType) {
-        this.title = newType.realmGet$sender();
-        this.fileName = newType.realmGet$fileName();
+    public BotImageMessage copyRealm(Passage passage) {
+        this.title = passage.realmGet$sender();
+        this.fileName = passage.realmGet$fileName();
 
         return this;
     }

@@ -10,9 +10,9 @@ public class BotTextMessage implements DisplayableItem {
     /**
      * Each call wraps the passage text in a new DescriptionText. dividerTime is left untouched.
      */
-    public BotTextMessage copyRealm(Passage newType) {
-        this.title = newType.realmGet$sender();
-        this.description = new DescriptionText(newType.realmGet$text());
+    public BotTextMessage copyRealm(Passage passage) {
+        this.title = passage.realmGet$sender();
+        this.description = new DescriptionText(passage.realmGet$text());
         return this;
     }
 

@@ -88,8 +88,8 @@ public class PassageUtils {
 		return getTime((LocalUser.isGamePauseEnabled() ? AppConfig.NEXT_MESSAGE : nextMessage));
 	}
 
-	public static long getTimeOverDecision(int stepperTime) {
-		return timeSecondsToMs(stepperTime);
+	public static long getTimeOverDecision(int decisionTimer) {
+		return timeSecondsToMs(decisionTimer);
 	}
 
 	public static long getMessageIsRead(int readIndicator) {

@@ -156,8 +156,8 @@ public class Passage extends RealmObject implements PassageRealmProxyInterface {
   }
 
   // The value is stored as given, with no range check; zero and negative values pass through.
-  public Passage setDecisionTimer(int minute) {
-    realmSet$decisionTimer(minute);
+  public Passage setDecisionTimer(int decisionTimer) {
+    realmSet$decisionTimer(decisionTimer);
     return this;
   }
 

@@ -55,8 +55,8 @@ public class StoryState extends RealmObject implements StoryStateRealmProxyInter
   }
 
   // Stored as given, with no range check. Like every setter here it returns this for chaining.
-  public StoryState setDecisionTimer(int minute) {
-    realmSet$decisionTimer(minute);
+  public StoryState setDecisionTimer(int decisionTimer) {
+    realmSet$decisionTimer(decisionTimer);
     return this;
   }
 

@@ -55,42 +55,42 @@ public class WriteData {
     realmUserStory.copyToRealm(passage);
   }
 
-  public static void checkpoint(final Realm realm, Passage passageNumber) {
+  public static void checkpoint(final Realm realm, Passage passage) {
     checkIsInTransaction(realm);
     // Passages without a checkpoint name, null included, add no checkpoint.
-    if (TextUtils.isEmpty(passageNumber.realmGet$checkPointName())) {
+    if (TextUtils.isEmpty(passage.realmGet$checkPointName())) {
       return;
     }
     Checkpoint checkpoint = new Checkpoint();
-    checkpoint.setPid(passageNumber.realmGet$pid());
-    checkpoint.setCheckPointName(passageNumber.realmGet$checkPointName());
-    checkpoint.setPosition(passageNumber.realmGet$itemPosition());
+    checkpoint.setPid(passage.realmGet$pid());
+    checkpoint.setCheckPointName(passage.realmGet$checkPointName());
+    checkpoint.setPosition(passage.realmGet$itemPosition());
     realm.copyToRealmOrUpdate(checkpoint);
   }
 
-  public static void statusBeforeMessage(final Realm realm, StoryState storyState, Passage passageNumber) {
+  public static void statusBeforeMessage(final Realm realm, StoryState storyState, Passage passage) {
     checkIsInTransaction(realm);
     storyState
-        .setCharacterStatusOnline(passageNumber.realmGet$characterStatusOnline())
-        .setCharacterStatusOffline(passageNumber.realmGet$characterStatusOffline())
-        .setUserLeft(passageNumber.realmGet$userLeft())
-        .setUserJoined(passageNumber.realmGet$userJoined());
+        .setCharacterStatusOnline(passage.realmGet$characterStatusOnline())
+        .setCharacterStatusOffline(passage.realmGet$characterStatusOffline())
+        .setUserLeft(passage.realmGet$userLeft())
+        .setUserJoined(passage.realmGet$userJoined());
   }
 
   public static void statusDuringMessage(
       final Realm realm,
       StoryState storyState,
-      Passage passageNumber,
+      Passage passage,
       String timestamp) {
     checkIsInTransaction(realm);
     // Cleared before copying so the list is replaced, not appended to.
     storyState.getActions().clear();
-    storyState.getActions().addAll(passageNumber.realmGet$actions());
+    storyState.getActions().addAll(passage.realmGet$actions());
     storyState
-        .setDecisionTimer(passageNumber.realmGet$decisionTimer())
-        .setDefaultDecisionLink(passageNumber.realmGet$defaultDecisionLink())
-        .setGameOver(passageNumber.realmGet$gameOver())
-        .setRevivePassageLink(passageNumber.realmGet$checkPointName())
+        .setDecisionTimer(passage.realmGet$decisionTimer())
+        .setDefaultDecisionLink(passage.realmGet$defaultDecisionLink())
+        .setGameOver(passage.realmGet$gameOver())
+        .setRevivePassageLink(passage.realmGet$checkPointName())
         .setTimestamp(timestamp);
   }
 
