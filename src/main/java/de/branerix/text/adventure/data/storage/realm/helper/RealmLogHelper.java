@@ -34,21 +34,21 @@ public class RealmLogHelper {
 		int caller = 0;
 		while (!stack[caller].getClassName().equals(RealmLogHelper.class.getName())) caller++;
 		while (stack[caller].getClassName().equals(RealmLogHelper.class.getName())) caller++;
-		String callingPackage = stack[caller].getClassName();
-		callingPackage = callingPackage.substring(callingPackage.lastIndexOf(".") + 1);
+		String callingClass = stack[caller].getClassName();
+		callingClass = callingClass.substring(callingClass.lastIndexOf(".") + 1);
 
 		String callingMethod = stack[caller].getMethodName();
 
 		String callingLine = stack[caller].getLineNumber() + "";
 
-		String line = callingPackage + "." + callingMethod + "():" + callingLine;
+		String line = callingClass + "." + callingMethod + "():" + callingLine;
 
 		// Each call opens the debug Realm, writes one entry in its own transaction and closes the
 		// Realm again.
 		Realm realm = Realm.getInstance(RealmConfig.getDebugRealmConfiguration());
 		final DebugLog debugLog = new DebugLog().setTag(tag).setMessage(message).setLine(line);
 		realm.executeTransaction(realm1 -> {
-			DebugLog cp = realm1.copyToRealm(debugLog);
+			realm1.copyToRealm(debugLog);
 		});
 
 		realm.close();
