@@ -19,7 +19,7 @@ public class StoryUtils {
 
 		if (realm.where(StoryState.class).findFirst() == null) {
 			realm.executeTransaction(realm1 -> {
-				StoryState storyState = realm.createObject(StoryState.class);
+				realm.createObject(StoryState.class);
 			});
 		}
 
@@ -59,14 +59,14 @@ public class StoryUtils {
 		Realm realm = Realm.getInstance(RealmConfig.getUserStoryRealmConfiguration());
 
 		final RealmResults<Passage> passages = realm.where(Passage.class).findAll();
-		final RealmResults<StoryState> storyState = realm.where(StoryState.class).findAll();
-		final RealmResults<Link> linkRealm = realm.where(Link.class).findAll();
-		final RealmResults<Checkpoint> checkpointRealm = realm.where(Checkpoint.class).findAll();
+		final RealmResults<StoryState> storyStates = realm.where(StoryState.class).findAll();
+		final RealmResults<Link> links = realm.where(Link.class).findAll();
+		final RealmResults<Checkpoint> checkpoints = realm.where(Checkpoint.class).findAll();
 		realm.executeTransaction(realm1 -> {
 			passages.deleteAllFromRealm();
-			storyState.deleteAllFromRealm();
-			linkRealm.deleteAllFromRealm();
-			checkpointRealm.deleteAllFromRealm();
+			storyStates.deleteAllFromRealm();
+			links.deleteAllFromRealm();
+			checkpoints.deleteAllFromRealm();
 		});
 
 		realm.close();
