@@ -50,21 +50,21 @@ public class RxExtensions {
     /**
      * Safe method to unsubscribe an observer
      *
-     * @param subscriptions list
+     * @param disposables list
      */
-    public static void safeUnSubscribe(final Disposable... subscriptions) {
+    public static void safeUnSubscribe(final Disposable... disposables) {
         // Null entries are skipped and already disposed ones are left alone, so repeated calls
         // with the same disposables are harmless.
-        for (Disposable subscription : subscriptions) {
-            if (subscription != null) {
-                if (subscription instanceof CompositeDisposable) {
-                    final CompositeDisposable compositeSubscription = (CompositeDisposable) subscription;
-                    if (!compositeSubscription.isDisposed()) {
-                        compositeSubscription.dispose();
+        for (Disposable disposable : disposables) {
+            if (disposable != null) {
+                if (disposable instanceof CompositeDisposable) {
+                    final CompositeDisposable compositeDisposable = (CompositeDisposable) disposable;
+                    if (!compositeDisposable.isDisposed()) {
+                        compositeDisposable.dispose();
                     }
 
-                } else if (!subscription.isDisposed()) {
-                    subscription.dispose();
+                } else if (!disposable.isDisposed()) {
+                    disposable.dispose();
                 }
             }
         }
