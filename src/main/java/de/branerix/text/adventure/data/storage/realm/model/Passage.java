@@ -278,8 +278,8 @@ public class Passage extends RealmObject implements PassageRealmProxyInterface {
     return this;
   }
 
-  // Requires actions to be non-null; a null list throws NullPointerException here. Only the number
-  // of links is printed, not the links themselves.
+  // A null actions list is printed as 0. Only the number of links is printed, not the links
+  // themselves.
   @Override public String toString() {
     return "Passage{"
         + "timestamp='"

@@ -152,8 +152,7 @@ public class StoryState extends RealmObject implements StoryStateRealmProxyInter
     return this;
   }
 
-  // Requires actions to be non-null, or this throws NullPointerException. Only the link count is
-  // printed.
+  // A null actions list is printed as 0. Only the link count is printed.
   @Override public String toString() {
     return "StoryStatus{"
         + "actions="
