@@ -81,7 +81,7 @@ public class LocalUser {
      * restarts in it.
      */
     public static void switchLocale(Locale locale) {
-        Logger.v(TAG, "[switchToDefault] " + locale);
+        Logger.v(TAG, "[switchLocale] " + locale);
         setDebugLocale(locale);
         LocaleExtensions.restartInLocale(locale);
     }
