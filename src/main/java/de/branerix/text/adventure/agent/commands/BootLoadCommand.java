@@ -33,7 +33,7 @@ public class BootLoadCommand implements Command {
         Realm storyRealm = Realm.getInstance(RealmConfig.getStoryRealmConfiguration());
 
         // The list is sorted ascending, so last() is the passage with the highest itemPosition.
-        RealmResults<Passage> copiedPassages = userRealm.where(Passage.class).findAllSorted("itemPosition", Sort.ASCENDING);
+        RealmResults<Passage> copiedPassages = userRealm.where(Passage.class).findAllSorted(Passage.POSITION, Sort.ASCENDING);
         // There is nothing to resume when the user story is empty. Both realms are closed before
         // returning.
         if (copiedPassages.isEmpty()) {
@@ -70,7 +70,7 @@ public class BootLoadCommand implements Command {
         // left to the director.
         while (!isCanceled && nextPassageLink != null && savedPassageTimeMillis < nowMillis) {
             // Copied out of the realm so the setters below need no transaction.
-            Passage passage = storyRealm.copyFromRealm(storyRealm.where(Passage.class).equalTo("name", nextPassageLink).findFirst());
+            Passage passage = storyRealm.copyFromRealm(storyRealm.where(Passage.class).equalTo(Passage.NAME, nextPassageLink).findFirst());
             long passageWaitingTime = PassageUtils.getPassageWaitingTime(passage);
             long passageNormalTime = savedPassageTimeMillis + passageWaitingTime;
             if (passageNormalTime > nowMillis) break;

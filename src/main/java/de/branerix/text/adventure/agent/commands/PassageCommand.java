@@ -89,7 +89,7 @@ public class PassageCommand implements Command {
         Realm userRealm = Realm.getInstance(currentConfiguration);
         // The pid must exist in the default realm. The passage is copied out so setItemPosition
         // needs no transaction.
-        Passage passage = realm.copyFromRealm(realm.where(Passage.class).equalTo("pid", pid).findFirst());
+        Passage passage = realm.copyFromRealm(realm.where(Passage.class).equalTo(Passage.PID, pid).findFirst());
         // The new position equals the current passage count. With 12 passages, the new one gets
         // position 12.
         long count = userRealm.where(Passage.class).count();
@@ -177,7 +177,7 @@ public class PassageCommand implements Command {
             userRealm.executeTransactionAsync(realm ->
                             realm
                                     .where(StoryState.class)
-                                    .findAllSorted("position", Sort.ASCENDING)
+                                    .findAllSorted(StoryState.POSITION, Sort.ASCENDING)
                                     .last()
                                     .setTyping(isTyping)
                     , () -> {
@@ -205,7 +205,7 @@ public class PassageCommand implements Command {
             Realm userRealm = Realm.getInstance(RealmConfig.getUserStoryRealmConfiguration());
             userRealm.executeTransactionAsync(realm -> {
                         if (isCanceled) return;
-                        StoryState storyState = realm.where(StoryState.class).findAllSorted("position", Sort.ASCENDING).last();
+                        StoryState storyState = realm.where(StoryState.class).findAllSorted(StoryState.POSITION, Sort.ASCENDING).last();
                         if (duringMessage) {
                             String now = Date.getTimeNow();
                             WriteData.statusDuringMessage(realm, storyState, passage, now);
@@ -258,7 +258,7 @@ public class PassageCommand implements Command {
                         // passage.
                         Passage presencePassage = realm
                                 .where(Passage.class)
-                                .equalTo("itemPosition", passage.realmGet$itemPosition())
+                                .equalTo(Passage.POSITION, passage.realmGet$itemPosition())
                                 .findFirst();
                         if (presencePassage != null) {
                             presencePassage.deleteFromRealm();

@@ -166,7 +166,7 @@ public class DirectorService extends Service {
         // ignored.
         final RealmResults<Passage> userStory = userStoryRealm.where(Passage.class).findAll();
         if (userStory.size() == 0) {
-            Passage passage = storyRealm.where(Passage.class).equalTo("pid", PassageUtils.getStartPid(AppConfig.START_PID)).findFirst();
+            Passage passage = storyRealm.where(Passage.class).equalTo(Passage.PID, PassageUtils.getStartPid(AppConfig.START_PID)).findFirst();
             if (passage == null) {
                 RealmLogHelper.logMessage(TAG, " No item in Realm");
                 stopService();
@@ -188,7 +188,7 @@ public class DirectorService extends Service {
 
     private void processLink(final String link) {
         // Links are resolved by passage name, not pid.
-        final Passage passage = storyRealm.where(Passage.class).equalTo("name", link).findFirst();
+        final Passage passage = storyRealm.where(Passage.class).equalTo(Passage.NAME, link).findFirst();
         if (passage == null) {
             RealmLogHelper.logMessage(TAG, " Dead Link (link :" + link + "not found) ");
             return;
@@ -203,7 +203,7 @@ public class DirectorService extends Service {
      */
     private void showNotification(final long itemPosition) {
         Realm realm = Realm.getInstance(RealmConfig.getUserStoryRealmConfiguration());
-        Passage passage = realm.where(Passage.class).equalTo("itemPosition", itemPosition).findFirst();
+        Passage passage = realm.where(Passage.class).equalTo(Passage.POSITION, itemPosition).findFirst();
         if (passage == null) {
             RealmLogHelper.logMessage(TAG, "showNotification Passage not found in position " + itemPosition);
             realm.close();
@@ -220,7 +220,7 @@ public class DirectorService extends Service {
      */
     private void managePassageEnd(final long itemPosition) {
         Realm realm = Realm.getInstance(RealmConfig.getUserStoryRealmConfiguration());
-        Passage passage = realm.where(Passage.class).equalTo("itemPosition", itemPosition).findFirst();
+        Passage passage = realm.where(Passage.class).equalTo(Passage.POSITION, itemPosition).findFirst();
         if (passage == null) {
             RealmLogHelper.logMessage(TAG, "managePassageEnd Passage not found in position " + itemPosition);
             realm.close();

@@ -140,7 +140,7 @@ public class DirectorServiceProvider {
      */
     public static void checkServiceForLastPassage(final Context context) {
         Realm realm = Realm.getInstance(RealmConfig.getUserStoryRealmConfiguration());
-        RealmResults<Passage> userStory = realm.where(Passage.class).findAllSorted("itemPosition", Sort.ASCENDING);
+        RealmResults<Passage> userStory = realm.where(Passage.class).findAllSorted(Passage.POSITION, Sort.ASCENDING);
         if (userStory.size() == 0) {
             realm.close();
             return;
@@ -180,8 +180,8 @@ public class DirectorServiceProvider {
         }
 
         boolean isOk = false;
-        Passage fullPassage = realmStory.where(Passage.class).equalTo("pid", lastPassage.getPid())
-                .findAllSorted("itemPosition", Sort.ASCENDING).last(null);
+        Passage fullPassage = realmStory.where(Passage.class).equalTo(Passage.PID, lastPassage.getPid())
+                .findAllSorted(Passage.POSITION, Sort.ASCENDING).last(null);
 
         if ((fullPassage != null) && fullPassage.getActions().size() == lastPassage.getActions().size()) {
             isOk = true;
@@ -189,7 +189,7 @@ public class DirectorServiceProvider {
 
         Realm realmUserStory = Realm.getInstance(RealmConfig.getUserStoryRealmConfiguration());
         if (isOk) {
-            StoryState lastItem = realmUserStory.where(StoryState.class).findAllSorted("position", Sort.ASCENDING).last(null);
+            StoryState lastItem = realmUserStory.where(StoryState.class).findAllSorted(StoryState.POSITION, Sort.ASCENDING).last(null);
             if (lastItem != null && fullPassage.getActions().size() != lastItem.getActions().size()) {
                 isOk = false;
                 realmUserStory.executeTransaction(realm -> lastItem.deleteFromRealm());

@@ -116,7 +116,7 @@ public class RealmDebugFragment extends BaseFragment {
         // Auto-refresh lets the results update and fire the change listener when the store is
         // written.
         statusStoryRealm.setAutoRefresh(true);
-        storyStatusRealmResults = statusStoryRealm.where(StoryState.class).findAllSorted("position", Sort.ASCENDING);
+        storyStatusRealmResults = statusStoryRealm.where(StoryState.class).findAllSorted(StoryState.POSITION, Sort.ASCENDING);
         // The rows are copied into the shared list because the adapter reads arrayDebug, not the
         // RealmResults.
         arrayDebug.clear();
@@ -139,7 +139,7 @@ public class RealmDebugFragment extends BaseFragment {
         }
         realm = Realm.getInstance(RealmConfig.getDebugRealmConfiguration());
         realm.setAutoRefresh(true);
-        realmResults = realm.where(DebugLog.class).findAllSorted("timestamp", Sort.ASCENDING);
+        realmResults = realm.where(DebugLog.class).findAllSorted(DebugLog.TIMESTAMP_FIELD, Sort.ASCENDING);
         arrayDebug.clear();
         arrayDebug.addAll(realmResults);
         debugAdapter.notifyDataSetChanged();

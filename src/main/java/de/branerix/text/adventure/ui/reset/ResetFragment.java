@@ -130,7 +130,7 @@ public class ResetFragment extends BaseFragment {
 
   private void loadData() {
     realm = Realm.getInstance(RealmConfig.getUserStoryRealmConfiguration());
-    RealmResults<Checkpoint> sortedCheckpoints = realm.where(Checkpoint.class).findAllSorted("position", Sort.ASCENDING);
+    RealmResults<Checkpoint> sortedCheckpoints = realm.where(Checkpoint.class).findAllSorted(Checkpoint.POSITION, Sort.ASCENDING);
     // Detached copies stay readable after reviveToPoint deletes rows and after the realm closes.
     List<Checkpoint> checkpoints = realm.copyFromRealm(sortedCheckpoints);
     arrayRevivals.clear();
@@ -147,16 +147,16 @@ public class ResetFragment extends BaseFragment {
     // Checkpoints and states go synchronously, passages on a background thread. The story reopens
     // only when that succeeds, and a failure is only logged.
     realm.executeTransaction(realm -> {
-      RealmResults<Checkpoint> results = realm.where(Checkpoint.class).greaterThan("position", savedPosition).findAll();
+      RealmResults<Checkpoint> results = realm.where(Checkpoint.class).greaterThan(Checkpoint.POSITION, savedPosition).findAll();
       results.deleteAllFromRealm();
     });
     realm.executeTransaction(realm -> {
-      RealmResults<StoryState> results = realm.where(StoryState.class).greaterThan("position", savedPosition).findAll();
+      RealmResults<StoryState> results = realm.where(StoryState.class).greaterThan(StoryState.POSITION, savedPosition).findAll();
       results.deleteAllFromRealm();
     });
 
     realm.executeTransactionAsync(realm -> {
-      RealmResults<Passage> results = realm.where(Passage.class).greaterThan("itemPosition", savedPosition).findAll();
+      RealmResults<Passage> results = realm.where(Passage.class).greaterThan(Passage.POSITION, savedPosition).findAll();
       results.deleteAllFromRealm();
     }, this::openStoryToNewPoint, throwable -> {
       RealmLogHelper.log(TAG, throwable);

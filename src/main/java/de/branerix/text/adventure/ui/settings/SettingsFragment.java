@@ -224,7 +224,7 @@ public class SettingsFragment extends BaseFragment {
      */
     private boolean hasNoRevivePassages() {
         Realm realm = Realm.getInstance(RealmConfig.getUserStoryRealmConfiguration());
-        RealmResults<Checkpoint> all = realm.where(Checkpoint.class).findAllSorted("position", Sort.ASCENDING);
+        RealmResults<Checkpoint> all = realm.where(Checkpoint.class).findAllSorted(Checkpoint.POSITION, Sort.ASCENDING);
         // Read before closing: the results are unusable once their realm is closed.
         boolean isEmpty = all.isEmpty();
         realm.close();

@@ -284,7 +284,7 @@ public class StoryFragment extends BaseFragment {
 	}
 
 	private void setupUserStory() {
-		realmStoryPassageResults = userStoryRealm.where(Passage.class).findAllSorted("itemPosition", Sort.ASCENDING);
+		realmStoryPassageResults = userStoryRealm.where(Passage.class).findAllSorted(Passage.POSITION, Sort.ASCENDING);
 		arrayStory.clear();
 
 		// Each passage is compared with the one before it in itemPosition order to decide on the
@@ -322,7 +322,7 @@ public class StoryFragment extends BaseFragment {
 	private void loadToolbarMap() {
 		toolbarCharacterMap.clear();
 		toolbarCharacterMap.put(AppConfig.CHARACTER_NAME, new ChatTitle().setName(AppConfig.CHARACTER_NAME).setStatus(ChatTitle.NO_STATUS));
-		RealmResults<StoryState> states = userStoryRealm.where(StoryState.class).findAllSorted("position", Sort.ASCENDING);
+		RealmResults<StoryState> states = userStoryRealm.where(StoryState.class).findAllSorted(StoryState.POSITION, Sort.ASCENDING);
 		for (StoryState state : states) {
 			if (!TextUtils.isEmpty(state.realmGet$userJoined())) {
 				toolbarCharacterMap.put(state.realmGet$userJoined(), new ChatTitle().setName(state.realmGet$userJoined()).setStatus(ChatTitle.NO_STATUS));
@@ -376,7 +376,7 @@ public class StoryFragment extends BaseFragment {
 
 	private void passageMessage(long position) {
 		if (realmStoryPassageResults != null && !userStoryRealm.isClosed()) {
-			Passage passage = realmStoryPassageResults.where().equalTo("itemPosition", position).findFirst();
+			Passage passage = realmStoryPassageResults.where().equalTo(Passage.POSITION, position).findFirst();
 			if (passage == null) {
 				RealmLogHelper.logMessage(TAG, Date.getTimeNow() + " Passage not found ");
 				return;
@@ -384,7 +384,7 @@ public class StoryFragment extends BaseFragment {
 
 			Passage oldPassage = null;
 			if (position > 0) {
-				oldPassage = realmStoryPassageResults.where().equalTo("itemPosition", position - 1).findFirst();
+				oldPassage = realmStoryPassageResults.where().equalTo(Passage.POSITION, position - 1).findFirst();
 			}
 			int start = arrayStory.size();
 			boolean isAdded = addMessageToStory(passage, oldPassage);
@@ -410,7 +410,7 @@ public class StoryFragment extends BaseFragment {
 	}
 
 	private void passagePresenceChange(long position) {
-		Passage passage = realmStoryPassageResults.where().equalTo("itemPosition", position).findFirst();
+		Passage passage = realmStoryPassageResults.where().equalTo(Passage.POSITION, position).findFirst();
 
 
 		// Presence events for an unknown itemPosition are logged and ignored.
@@ -434,7 +434,7 @@ public class StoryFragment extends BaseFragment {
 	private void stateUpdate() {
 
 		// Only the newest StoryState by position drives the layout.
-		StoryState storyState = userStoryRealm.where(StoryState.class).findAllSorted("position", Sort.ASCENDING).last();
+		StoryState storyState = userStoryRealm.where(StoryState.class).findAllSorted(StoryState.POSITION, Sort.ASCENDING).last();
 		if (storyState == null) {
 			RealmLogHelper.logMessage(TAG, " stateUpdate() called storyState is null");
 			return;
@@ -654,7 +654,7 @@ public class StoryFragment extends BaseFragment {
 
 		// The analytics event uses the second to last passage by itemPosition and reports 1 for a
 		// "good" ending, 0 otherwise. It is sent only when there are at least two passages.
-		RealmResults<Passage> sortedPassages = realmStoryPassageResults.where().findAllSorted("itemPosition", Sort.ASCENDING);
+		RealmResults<Passage> sortedPassages = realmStoryPassageResults.where().findAllSorted(Passage.POSITION, Sort.ASCENDING);
 		if (sortedPassages.size() > 1) {
 			Passage gameOverPassage = sortedPassages.get(sortedPassages.size() - 2);
 			Analytics.sendEvent("story", "ending_reached", "" + gameOverPassage.realmGet$name(), nodeStateItem.realmGet$gameOver().equals(AppConfig.GAME_OVER_GOOD) ? 1 : 0);
@@ -778,7 +778,7 @@ public class StoryFragment extends BaseFragment {
 	private void chooseDecision(int position) {
 		hideDecisionsLayout();
 		progressBarCancelTimer();
-		StoryState storyState = userStoryRealm.where(StoryState.class).findAllSorted("position", Sort.ASCENDING).last();
+		StoryState storyState = userStoryRealm.where(StoryState.class).findAllSorted(StoryState.POSITION, Sort.ASCENDING).last();
 		if (storyState.realmGet$actions().size() > position) {
 			DirectorServiceProvider.onStart(getActivity(), storyState.realmGet$actions().get(position).realmGet$link());
 			Analytics.sendEvent("ui", "link_press", storyState.realmGet$actions().get(position).realmGet$link(), 0);
