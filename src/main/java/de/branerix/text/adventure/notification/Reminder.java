@@ -80,7 +80,6 @@ public class Reminder {
         // RTC does not wake the device; the alarm is delivered on the next wake after the trigger
         // time.
         manager.set(AlarmManager.RTC, triggerMilli, pendingIntent);
-        manager.set(AlarmManager.RTC, triggerMilli, pendingIntent);
     }
 
 }
